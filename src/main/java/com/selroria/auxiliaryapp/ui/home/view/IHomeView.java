@@ -2,14 +2,14 @@ package com.selroria.auxiliaryapp.ui.home.view;
 
 import android.content.Context;
 
-import com.selroria.auxiliaryapp.BaseView;
+import com.selroria.auxiliaryapp.IBaseView;
 import com.selroria.auxiliaryapp.ui.home.model.AdsModel;
 import com.selroria.auxiliaryapp.ui.home.model.ClassifyInfo;
 import com.selroria.auxiliaryapp.ui.home.model.HomeDataModel;
 
 import java.util.List;
 
-public interface IHomeView extends BaseView {
+public interface IHomeView extends IBaseView {
 
     Context getContext();
 

@@ -22,7 +22,7 @@ public class LoginApi extends SuperBaseApiImpl {
         if (type == API_TYPE_AUTH) {
             api = new LoginApi(Api.BASE_URL_OFFICE);
         } else if (type == API_TYPE_WX) {
-            api = new LoginApi("https://api.weixin.qq.com/sns/");
+            api = new LoginApi(Api.BASE_URL_WX);
         }
         return api.getRetrofit().create(LoginRetrofitService.class);
     }

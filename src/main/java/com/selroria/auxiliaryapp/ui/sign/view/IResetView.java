@@ -2,13 +2,13 @@ package com.selroria.auxiliaryapp.ui.sign.view;
 
 import android.content.Context;
 
-import com.selroria.auxiliaryapp.BaseView;
+import com.selroria.auxiliaryapp.IBaseView;
 
 /**
  * View contract for the password reset screen; getAimTag reports which flow opened it, such as the
  * value 1 sent from the snapshot submit.
  */
-public interface IResetView extends BaseView {
+public interface IResetView extends IBaseView {
     String getAccount();
 
     String getPassword();

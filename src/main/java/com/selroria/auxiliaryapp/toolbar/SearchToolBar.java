@@ -225,16 +225,16 @@ public class SearchToolBar extends BaseToolbar {
         }
         //设置输入框
         if(textColor!=0){
-            mSearchBack.setTextColor(textColor);
-            mSearchCancel.setTextColor(textColor);
-            mSearchInput.setTextColor(textColor);
+            mSearchBack.setTextColor(mContext.getResources().getColor(textColor));
+            mSearchCancel.setTextColor(mContext.getResources().getColor(textColor));
+            mSearchInput.setTextColor(mContext.getResources().getColor(textColor));
         }
 
         if(EmptyUtils.isNotEmpty(inputHint)){
             mSearchInput.setHint(inputHint);
         }
         if(inputHintColor!=0){
-            mSearchInput.setHintTextColor(inputHintColor);
+            mSearchInput.setHintTextColor(mContext.getResources().getColor(inputHintColor));
         }
 
         //清除按钮，默认隐藏

@@ -52,7 +52,8 @@ public class WXPayEntryActivity<P extends SuperBasePresenter> extends CaptionAct
     }
 
     public void payByAli(PayorderBean payorder){
-
+        // The signed order string goes to the Alipay SDK; its answer comes back to onPayResult.
+        mAliPayManager.pay(payorder.getOrderinfo());
     }
 
     @Override
@@ -62,7 +63,15 @@ public class WXPayEntryActivity<P extends SuperBasePresenter> extends CaptionAct
 
     @Override
     public void onPayResult(PayResult payResult) {
-
+        // Like the WeChat answer: only a paid result posts the success event, any other shows the
+        // failure toast, and the screen closes in both cases.
+        if (payResult.isPaid()) {
+            //支付成功
+            EventBus.getDefault().post(new MessageEvent("order_confirm_pay_success", "alipay"));
+        } else {
+            shootToast("支付失败");
+        }
+        finish();
     }
 
     @Override

@@ -18,6 +18,20 @@ public class DBCartItemHelper {
         mDao.insert(cookie);
     }
 
+    /**
+     * Stores the row's changed fields, such as its quantity.
+     */
+    public void update(CartCookie cookie) {
+        mDao.update(cookie);
+    }
+
+    /**
+     * Removes the row with this id.
+     */
+    public void delete(long id) {
+        mDao.deleteByKey(id);
+    }
+
     public List<CartCookie> getCartItems() {
         return mDao.loadAll();
     }

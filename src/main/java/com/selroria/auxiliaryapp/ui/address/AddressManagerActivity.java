@@ -17,7 +17,6 @@ import com.selroria.auxiliaryapp.ui.address.bean.AddressManagerResp;
 import com.selroria.auxiliaryapp.ui.address.contact.AddressManagerContact;
 import com.selroria.auxiliaryapp.ui.address.holder.AddressManagerViewHolder;
 import com.selroria.auxiliaryapp.ui.address.listener.OnSwipItemClickListener;
-import com.selroria.auxiliaryapp.ui.address.model.AddressModel;
 import com.selroria.auxiliaryapp.ui.address.presenter.AddressManagerPresenter;
 import com.selroria.auxiliaryapp.widget.recycler.DividerItemDecoration;
 import com.selroria.libs.mvp.SuperBasePresenter;
@@ -36,7 +35,7 @@ public class AddressManagerActivity extends
     public final static String KEY_SELECTED_DEFAULT_ADDRESS = "key_selected_default_address";
     private AddressManagerViewHolder mViewHolder;
     private AddressManagerAdapter mAdapter;
-    private List<AddressModel> mData = new ArrayList<>();//模拟数据
+    private List<ReceiverAddressBean> mData = new ArrayList<>();//模拟数据
     private ReceiverAddressBean mSelectedAddress;
 
     @Override

@@ -84,7 +84,7 @@ public class RegisterActivity extends CaptionActivity<RegisterContact.presenter>
                 .setContentLayout(R.layout.activity_register)
                 .setToolbar(new NormalToolBar(this)
                         .setLeftIcon(R.drawable.ic_back)
-                        .setTextColor(R.color.White)
+                        .setTextColor(R.color.BarTextColor)
                         .setLeftClick(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

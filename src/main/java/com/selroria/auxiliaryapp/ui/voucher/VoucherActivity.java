@@ -83,9 +83,10 @@ public class VoucherActivity extends CaptionActivity {
                 // try.
                 VoucherCountInfo info = (VoucherCountInfo) event.getData();
                 try {
-                    // The badge index is position - 1, so position 0 gives index -1; any exception
-                    // from that is swallowed and the text is left unchanged.
-                    mViewHolder.getVoucherTabLayout().getMsgView(info.position - 1).setText(String.format(getString(info.position == 0 ? R.string.voucher_unuse : R.string.voucher_used), info.count));
+                    // position is the request type (1 unused, 2 used), so the tab index is
+                    // position - 1; any exception from the tab layout is swallowed and the text is
+                    // left unchanged.
+                    mViewHolder.getVoucherTabLayout().getMsgView(info.position - 1).setText(String.format(getString(info.position == VoucherFragment.TYPE_UNUSED ? R.string.voucher_unuse : R.string.voucher_used), info.count));
                 } catch (Exception e) {
                 }
                 break;

@@ -1,11 +1,11 @@
 package com.selroria.auxiliaryapp.ui.address.presenter;
 
-import com.selroria.auxiliaryapp.ui.address.model.AddressModel;
+import com.selroria.auxiliaryapp.entry.ReceiverAddressBean;
 
 /**
- * Presenter for the add-address screen; takes the address model to submit.
+ * Presenter for the add-address screen; takes the address to submit.
  */
 public interface IAddAddressPresenter {
     //提交
-    void submit(AddressModel model);
+    void submit(ReceiverAddressBean model);
 }

@@ -101,8 +101,9 @@ public class OrderProductIntroView {
         mViewOrderAmount = (TextView) view.findViewById(R.id.view_order_amount);
         mViewOrderList = (RecyclerView) view.findViewById(R.id.view_order_list);
         mViewOrderTotal = (TextView) view.findViewById(R.id.view_order_total);
-        // Each call appends another inflated block to the container, so calling createView twice
-        // duplicates the view.
+        // The container holds only this block: a recycled row or a refreshed screen calls
+        // createView again, and the old block is replaced rather than stacked.
+        getContainer().removeAllViews();
         getContainer().addView(view);
         bindData();
     }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.selroria.auxiliaryapp.R;
 import com.selroria.auxiliaryapp.entry.ProductImageBean;
-import com.selroria.auxiliaryapp.ui.splash.GuideAdapter;
 import com.selroria.auxiliaryapp.widget.glide.GlideOptions;
 import com.selroria.tools.EmptyUtils;
 
@@ -18,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager of product images that reuses the splash guide layout and GuideAdapter.ViewHolder for each
- * page.
+ * Pager of product images; each page is a guide_layout with its ViewHolder.
  */
 public class ProductBannerAdapter extends PagerAdapter {
     private Context mContext;
@@ -35,8 +33,7 @@ public class ProductBannerAdapter extends PagerAdapter {
      */
     private View getView(int id) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.guide_layout, null);
-        GuideAdapter.ViewHolder holder = GuideAdapter.ViewHolder.create(convertView);
-        convertView.setTag(holder);
+        ViewHolder holder = ViewHolder.create(convertView);
         return convertView;
     }
 
@@ -83,7 +80,7 @@ public class ProductBannerAdapter extends PagerAdapter {
         if (dataCount != 0) {
             convertView = getView(getItemId(index));
             // The holder is read back from the tag that getView set.
-            GuideAdapter.ViewHolder holder = (GuideAdapter.ViewHolder) convertView.getTag();
+            ViewHolder holder = (ViewHolder) convertView.getTag();
             Glide.with(mContext)
                     .load(mDatas.get(index).getImage_url())
                     .apply(new GlideOptions(2).getGlideOptions())
@@ -112,13 +109,13 @@ public class ProductBannerAdapter extends PagerAdapter {
     }
 
     /**
-     * Same shape as GuideAdapter.ViewHolder; create builds a GuideAdapter holder, not this type.
+     * The image view of one page; create also sets the holder as the page's tag.
      */
     public static class ViewHolder {
         public ImageView picImageView;
 
-        public static GuideAdapter.ViewHolder create(View convertView) {
-            GuideAdapter.ViewHolder holder = new GuideAdapter.ViewHolder();
+        public static ViewHolder create(View convertView) {
+            ViewHolder holder = new ViewHolder();
             holder.picImageView = (ImageView) convertView.findViewById(R.id.image);
             convertView.setTag(holder);
             return holder;

@@ -13,11 +13,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.selroria.auxiliaryapp.BaseActivity;
 import com.selroria.auxiliaryapp.R;
 import com.selroria.auxiliaryapp.entry.ProductBean;
 import com.selroria.auxiliaryapp.entry.ProductSpecBean;
 import com.selroria.auxiliaryapp.ui.cart.bean.CartCookie;
-import com.selroria.auxiliaryapp.ui.product.ProductDetailsActivity;
 import com.selroria.auxiliaryapp.ui.product.bean.ProductDetailsBean;
 import com.selroria.auxiliaryapp.widget.glide.GlideOptions;
 import com.selroria.auxiliaryapp.widget.radio.BrRadioGroup;
@@ -240,7 +240,7 @@ public class ProductSpecDilaog {
                                 dialog.dismiss();
                             }
                         } catch (Exception e) {
-                            ((ProductDetailsActivity) getActivity()).shootToast("数据异常，请重试");
+                            ((BaseActivity) getActivity()).shootToast("数据异常，请重试");
                         }
                     }
                 });
@@ -348,7 +348,7 @@ public class ProductSpecDilaog {
                                 dialog.dismiss();
                             }
                         } catch (Exception e) {
-                            ((ProductDetailsActivity) getActivity()).shootToast("数据异常，请重试");
+                            ((BaseActivity) getActivity()).shootToast("数据异常，请重试");
                         }
                     }
                 });

@@ -150,7 +150,7 @@ class Orders {
             if (user == null) {
                 return fail("请先登录");
             }
-            Addresses.Address address = server.addresses.find(user, r.getInt("aid", -1));
+            Addresses.Address address = server.addresses.find(user, r.getInt("addr_id", -1));
             if (address == null) {
                 address = server.addresses.defaultOf(user);
             }

@@ -27,6 +27,7 @@ public class LoopView extends View {
      * Items shown above and below the selected one when the view is tall enough.
      */
     private static final int VISIBLE_ITEMS = 7;
+    private static final long FRAME_MILLIS = 16;
 
     private final List<String> items = new ArrayList<>();
     private OnItemSelectedListener listener;
@@ -89,8 +90,7 @@ public class LoopView extends View {
                 int min = loop ? Integer.MIN_VALUE / 2 : 0;
                 int max = loop ? Integer.MAX_VALUE / 2 : (int) maxOffset();
                 scroller.fling(0, (int) offset, 0, (int) -velocityY, 0, 0, min, max);
-                settling = true;
-                postInvalidateOnAnimation();
+                animateSettling();
                 return true;
             }
 
@@ -154,7 +154,15 @@ public class LoopView extends View {
             return -1;
         }
         int index = Math.round(offset / itemHeight);
-        return loop ? Math.floorMod(index, items.size()) : Math.max(0, Math.min(items.size() - 1, index));
+        return loop ? wrap(index) : Math.max(0, Math.min(items.size() - 1, index));
+    }
+
+    /**
+     * The item index of a row of the looping wheel (rows run on past both ends).
+     */
+    private int wrap(int row) {
+        int index = row % items.size();
+        return index < 0 ? index + items.size() : index;
     }
 
     private float maxOffset() {
@@ -175,9 +183,8 @@ public class LoopView extends View {
         if (!loop) {
             row = Math.max(0, Math.min(items.size() - 1, row));
         }
-        scroller.startScroll(0, (int) offset, 0, (int) (row * itemHeight - offset), 250);
-        settling = true;
-        postInvalidateOnAnimation();
+        scroller.startScroll(0, Math.round(offset), 0, Math.round(row * itemHeight - offset), 250);
+        animateSettling();
     }
 
     @Override
@@ -193,28 +200,40 @@ public class LoopView extends View {
         return handled || action == MotionEvent.ACTION_UP;
     }
 
-    @Override
-    public void computeScroll() {
-        if (!settling) {
-            return;
+    /**
+     * Moves the wheel one frame on while it settles; when it is at rest on an item, reports it.
+     */
+    private final Runnable stepper = new Runnable() {
+        @Override
+        public void run() {
+            if (!settling) {
+                return;
+            }
+            if (scroller.computeScrollOffset()) {
+                offset = clamp(scroller.getCurrY());
+                invalidate();
+                postDelayed(this, FRAME_MILLIS);
+                return;
+            }
+            int row = Math.round(offset / itemHeight);
+            if (Math.abs(row * itemHeight - offset) > 1) {
+                // A fling ended between two items: settle on the nearer one.
+                settleTo(row);
+                return;
+            }
+            settling = false;
+            offset = row * itemHeight;
+            invalidate();
+            if (listener != null && !items.isEmpty()) {
+                listener.onItemSelected(selectedIndex());
+            }
         }
-        if (scroller.computeScrollOffset()) {
-            offset = clamp(scroller.getCurrY());
-            postInvalidateOnAnimation();
-            return;
-        }
-        int row = Math.round(offset / itemHeight);
-        if (Math.abs(row * itemHeight - offset) > 0.5f) {
-            // A fling ended between two items: settle on the nearer one.
-            settleTo(row);
-            return;
-        }
-        settling = false;
-        offset = row * itemHeight;
-        invalidate();
-        if (listener != null && !items.isEmpty()) {
-            listener.onItemSelected(selectedIndex());
-        }
+    };
+
+    private void animateSettling() {
+        settling = true;
+        removeCallbacks(stepper);
+        postDelayed(stepper, FRAME_MILLIS);
     }
 
     @Override
@@ -241,7 +260,7 @@ public class LoopView extends View {
         for (int row = first; row <= last; row++) {
             int index = row;
             if (loop) {
-                index = Math.floorMod(row, items.size());
+                index = wrap(row);
             } else if (row < 0 || row >= items.size()) {
                 continue;
             }

@@ -1,7 +1,9 @@
 package com.selroria.auxiliaryapp;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,11 +16,14 @@ import com.selroria.server.ShopServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,21 +45,76 @@ public final class Host {
     private Host() {
     }
 
+    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
+
+    /**
+     * Starts the server once per process; a server that another Robolectric sandbox of this process
+     * started already serves the port.
+     */
     public static void startServer() throws IOException {
-        ShopServer.start(PORT);
+        try {
+            ShopServer.start(PORT);
+        } catch (BindException e) {
+            System.out.println("[host] server already listening on " + PORT);
+        }
     }
 
     /**
-     * The launcher activity from the manifest, created, started and resumed.
+     * The launcher activity from the manifest, created, started and resumed, after the user has
+     * allowed the permissions that the manifest asks for.
      */
     public static Activity launch() throws Exception {
         startServer();
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * Opens the activity that the app asked Android to start last, as Android would.
+     */
+    public static Activity follow() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity was started");
+        }
+        return open(intent);
+    }
+
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> target = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, intent).setup();
+        OPEN.add(controller);
         settle();
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * Taps a view and lets the app answer.
+     */
+    public static void click(View view) throws InterruptedException {
+        view.performClick();
+        settle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Destroys the activities opened here, newest first, so that none of them stays registered for
+     * events in a later test.
+     */
+    public static void closeAll() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            try {
+                OPEN.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed by the app itself
+            }
+        }
+        OPEN.clear();
     }
 
     /**

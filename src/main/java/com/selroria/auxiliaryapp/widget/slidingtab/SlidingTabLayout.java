@@ -47,6 +47,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
         @Override
         public void onPageSelected(int position) {
+            // A jump without scrolling reports no scroll, so the line moves here too; a scroll
+            // that follows moves it on from there.
+            mCurrentTab = position;
+            mCurrentOffset = 0;
+            scrollToTab();
             updateTabStyles(position);
         }
 

@@ -45,6 +45,11 @@ class Accounts {
         final List<Coupon> coupons = new ArrayList<>();
     }
 
+    /**
+     * The SMS gateway's stand-in: the last code it sent to each phone, as the phone would show it.
+     */
+    static final Map<String, String> OUTBOX = new HashMap<>();
+
     private final ShopServer server;
     private final SecureRandom random = new SecureRandom();
     final List<User> users = new ArrayList<>();
@@ -77,6 +82,7 @@ class Accounts {
             String token = UUID.randomUUID().toString().replace("-", "");
             smsTokens.put(token, mobile);
             log("SMS to " + mobile + ": your code is " + code);
+            OUTBOX.put(mobile, code);
             return success(map("token", token));
         });
         server.route("api/user/register", r -> {

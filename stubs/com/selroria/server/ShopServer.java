@@ -82,6 +82,13 @@ public class ShopServer {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8360);
     }
 
+    /**
+     * The last SMS code the gateway's stand-in sent to a phone.
+     */
+    public static String lastSmsCode(String mobile) {
+        return Accounts.OUTBOX.get(mobile);
+    }
+
     void route(String path, Route route) {
         routes.put(path, route);
     }

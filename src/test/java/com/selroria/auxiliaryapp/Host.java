@@ -11,7 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selroria.auxiliaryapp.appl.ApplBase;
 import com.selroria.auxiliaryapp.constants.Api;
+import com.selroria.auxiliaryapp.db.helper.DBUsreHelper;
+import com.selroria.auxiliaryapp.entry.UserBean;
 import com.selroria.server.ShopServer;
 
 import org.robolectric.Robolectric;
@@ -22,9 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +106,41 @@ public final class Host {
     public static void click(View view) throws InterruptedException {
         view.performClick();
         settle();
+    }
+
+    /**
+     * Registers a new phone number with the server and keeps the user as the app does after
+     * signing in.
+     */
+    public static UserBean signIn() throws IOException {
+        startServer();
+        String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+        post("sms/send", "type=register&mobile=" + mobile);
+        JsonObject body = post("user/register", "account=" + mobile + "&pwd=123456&token=&code=" + ShopServer.lastSmsCode(mobile));
+        UserBean user = new Gson().fromJson(body, UserBean.class);
+        DBUsreHelper.deleteAll();
+        DBUsreHelper.insert(user);
+        ApplBase.getAppl().setUserInfo(user);
+        return user;
+    }
+
+    /**
+     * A form post to the server; the body of its answer.
+     */
+    public static JsonObject post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(Api.BASE_URL_OFFICE + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject answer = new JsonParser().parse(in).getAsJsonObject();
+            if (!"success".equals(answer.get("status").getAsString())) {
+                throw new IOException(path + ": " + answer.get("msg").getAsString());
+            }
+            return answer.get("body").isJsonObject() ? answer.getAsJsonObject("body") : answer;
+        }
     }
 
     public static String toast() {

@@ -22,6 +22,13 @@ public class DBCollectHelper {
         mDao.insert(cookie);
     }
 
+    /**
+     * The stored row of this goods, or null when it is not collected.
+     */
+    public CollectCookie find(String goodsId) {
+        return mDao.queryBuilder().where(CollectCookieDao.Properties.Goods_id.eq(goodsId)).limit(1).unique();
+    }
+
     public void delete(CollectCookie cookie) {
         mDao.delete(cookie);
     }

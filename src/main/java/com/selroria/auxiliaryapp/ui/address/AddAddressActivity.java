@@ -292,9 +292,8 @@ public class AddAddressActivity extends CaptionActivity<AddAddressContact.presen
 
     @Override
     public String getAddress() {
-        // Joins the displayed area text with the chosen point's title; mPoisBean must be set from
-        // the map first.
-        return mViewHolder.getAddressArea().getText().toString().trim() + mPoisBean.getTitle();
+        // Joins the place chosen on the map with the building and door number.
+        return mViewHolder.getAddressArea().getText().toString().trim() + getBuilding();
     }
 
     @Override

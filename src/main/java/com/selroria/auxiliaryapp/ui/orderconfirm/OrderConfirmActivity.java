@@ -530,7 +530,7 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
 
     @Override
     public String getOrderId() {
-        return null;
+        return mOrderId;
     }
 
     @Override
@@ -571,7 +571,9 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
     public void setAddOrder(CommonResponse response) {
         switch (response.getStatus()) {
             case "success":
-
+                // The placed order goes on to its payment, which getOrderId names.
+                mOrderId = response.getBody().getAsJsonObject().get("order_id").getAsString();
+                ((OrderConfirmPresenter) presenter).getPayment();
                 break;
             case "fail":
                 setError("api_message", response.getMsg());
@@ -585,7 +587,7 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
     public void setPayment(CommonResponse response) {
         switch (response.getStatus()) {
             case "success":
-
+                payment(new Gson().fromJson(response.getBody().toString(), OrderPaymentBean.class));
                 break;
             case "fail":
                 setError("api_message", response.getMsg());

@@ -1,5 +1,6 @@
 package com.selroria.auxiliaryapp.ui.product;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -9,13 +10,17 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.selroria.auxiliaryapp.CaptionActivity;
 import com.selroria.auxiliaryapp.R;
+import com.selroria.auxiliaryapp.appl.ApplBase;
 import com.selroria.auxiliaryapp.data.CommonResponse;
 import com.selroria.auxiliaryapp.db.helper.DBCartItemHelper;
 import com.selroria.auxiliaryapp.db.helper.DBCollectHelper;
 import com.selroria.auxiliaryapp.entry.CollectCookie;
+import com.selroria.auxiliaryapp.entry.OrderFormBean;
+import com.selroria.auxiliaryapp.entry.OrderFormListBean;
 import com.selroria.auxiliaryapp.eventbus.MessageEvent;
 import com.selroria.auxiliaryapp.share.ShareUtils;
 import com.selroria.auxiliaryapp.ui.cart.bean.CartCookie;
+import com.selroria.auxiliaryapp.ui.orderconfirm.OrderConfirmActivity;
 import com.selroria.auxiliaryapp.ui.product.adapter.CommentAdapter;
 import com.selroria.auxiliaryapp.ui.product.adapter.DetailsInfoAdapter;
 import com.selroria.auxiliaryapp.ui.product.adapter.ProductBannerAdapter;
@@ -26,6 +31,8 @@ import com.selroria.auxiliaryapp.ui.product.dialog.ProductArgsDilaog;
 import com.selroria.auxiliaryapp.ui.product.dialog.ProductSpecDilaog;
 import com.selroria.auxiliaryapp.ui.product.holder.ProductDetailsViewHolder;
 import com.selroria.auxiliaryapp.ui.product.presenter.ProductDetailsPresenter;
+import com.selroria.auxiliaryapp.ui.sign.LoginActivity;
+import com.selroria.auxiliaryapp.ui.sign.ResetActivity;
 import com.selroria.auxiliaryapp.widget.recycler.DividerItemDecoration;
 import com.selroria.libs.mvp.SuperBasePresenter;
 import com.selroria.tools.ActivityUtils;
@@ -34,6 +41,9 @@ import com.selroria.tools.statusbar.StatusBarUtil;
 import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 产品详细
@@ -171,18 +181,25 @@ public class ProductDetailsActivity extends CaptionActivity<ProductDetailsContac
                 }
                 break;
             case R.id.details_buy:
-                // The buy button adds to the cart in the same way as the cart button; it does not
-                // start a separate checkout.
-                if (mDBCartItemHelper==null){
-                    mDBCartItemHelper=new DBCartItemHelper();
+                // Checks out this one goods in the same order as the shortcut tab: signed in,
+                // then account bound.
+                if (isLogined()) {
+                    if (ApplBase.getAppl().getUserInfo().getIsBind()) {
+                        List<OrderFormBean> goods = new ArrayList<>();
+                        goods.add(new OrderFormBean(mDetailsBean.getGoods().getGoods_id(), String.valueOf(quantity), String.valueOf(mDetailsBean.getGoods().getSpec_type())));
+                        mIntent = new Intent(this, OrderConfirmActivity.class);
+                        mIntent.putExtra("key_goods", new OrderFormListBean(goods));
+                        startActivity(mIntent);
+                    } else {
+                        mIntent = new Intent(this, ResetActivity.class);
+                        // Mode 1 opens the reset screen for binding.
+                        mIntent.putExtra("aim_key", 1);
+                        startActivity(mIntent);
+                    }
+                } else {
+                    mIntent = new Intent(this, LoginActivity.class);
+                    startActivity(mIntent);
                 }
-                mDBCartItemHelper.insert(new CartCookie(null, Integer.valueOf(mDetailsBean.getGoods().getGoods_id()), mDetailsBean.getGoods().getGoods_name(),
-                        mDetailsBean.getGoods().getGoods_sn(),(EmptyUtils.isEmpty(mDetailsBean.getGoods().getGoods_remark())?"":mDetailsBean.getGoods().getGoods_remark())+"",
-                        (EmptyUtils.isEmpty(mDetailsBean.getGoods().getGoods_content())?"":mDetailsBean.getGoods().getGoods_content()), mDetailsBean.getGoods().getOriginal_img(), mDetailsBean.getGoods().getShop_price(),
-                        quantity, mDetailsBean.getGoods().getCat_id(), mDetailsBean.getGoods().getCat_name(), false,
-                        mDetailsBean.getGoods().getSpec_type()+"","",""));
-                EventBus.getDefault().post(new MessageEvent("shopcart_product",null));
-                shootToast("加入购物车成功");
                 break;
             case R.id.details_shape:
                 ShareUtils.getInstance()
@@ -197,16 +214,18 @@ public class ProductDetailsActivity extends CaptionActivity<ProductDetailsContac
                 if (mDBCollectHelper==null){
                     mDBCollectHelper=new DBCollectHelper();
                 }
-                // Whether the product is already collected comes from the button text, not from
-                // the database, so a new screen starts out uncollected.
-                if (!"已收藏".equals(mViewHolder.getDetailsCollection().getText().toString())){
+                // Whether the product is collected comes from the database; a second tap removes it.
+                CollectCookie collected = mDBCollectHelper.find(mDetailsBean.getGoods().getGoods_id());
+                if (collected == null){
                     mDBCollectHelper.insert(new CollectCookie(null, mDetailsBean.getGoods().getGoods_id(), mDetailsBean.getGoods().getGoods_name(), (EmptyUtils.isEmpty(mDetailsBean.getGoods().getGoods_remark())?"":mDetailsBean.getGoods().getGoods_remark())+"", mDetailsBean.getGoods().getShop_price(), mDetailsBean.getGoods().getOriginal_img(),"","",""));
                     EventBus.getDefault().post(new MessageEvent("collect_product",null));
                     shootToast("收藏成功");
-                    // Changing the text stops a second tap from inserting the same product again.
                     mViewHolder.getDetailsCollection().setText("已收藏");
                 }else {
-                    shootToast("你已经收藏过该商品");
+                    mDBCollectHelper.delete(collected);
+                    EventBus.getDefault().post(new MessageEvent("collect_product",null));
+                    shootToast("已取消收藏");
+                    mViewHolder.getDetailsCollection().setText("收藏");
                 }
                 break;
             case R.id.details_shopcart:
@@ -308,6 +327,10 @@ public class ProductDetailsActivity extends CaptionActivity<ProductDetailsContac
         mViewHolder.getDetailsIndicator().setText(indicator+"/"+mDetailsBean.getGoods_images_list().size());
         mViewHolder.getDetailsTitle().setText(mDetailsBean.getGoods().getGoods_name());
         mViewHolder.getDetailsPrice().setText(getString(R.string.cny)+mDetailsBean.getGoods().getShop_price());
+        if (mDBCollectHelper==null){
+            mDBCollectHelper=new DBCollectHelper();
+        }
+        mViewHolder.getDetailsCollection().setText(mDBCollectHelper.find(mDetailsBean.getGoods().getGoods_id())==null?"收藏":"已收藏");
         // Comments are always cleared; the response does not fill them in.
         mCommentAdapter.updata(null);
         // The info list shows the same image list as the banner.

@@ -202,6 +202,10 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
     @Override
     public void onEventBus(MessageEvent messageEvent) {
         super.onEventBus(messageEvent);
+        // A paid order moves to another state, so every tab reloads from page 1.
+        if ("order_confirm_pay_success".equals(messageEvent.getTag())) {
+            onRefresh(mViewHolder.getOrderManagerRefresh());
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.IdRes;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -139,16 +140,22 @@ public class ProductDetailsViewHolder {
         // call setPosition.
         mRadioGroup.check(mRadioGroup.getChildAt(0).getId());
         /**计算头部滑动的距离**/
-        ArrayList<Integer> araryDistance = new ArrayList<Integer>();
-        // The first section starts at the top, so its offset is zero.
-        araryDistance.add(0);
-        // Scroll offset at which the second section reaches the bottom of the header: product
-        // height minus header height, e.g. 1200 - 150 = 1050.
-        araryDistance.add(getMeasureHeight(mDetailsProductRoot) - getMeasureHeight(mHeaderParent));
-        // Offset for the third section, also past the comment block, e.g. 1200 + 800 - 150 = 1850.
-        // The list order must match the radio button order, since positions index both.
-        araryDistance.add(getMeasureHeight(mDetailsProductRoot) + getMeasureHeight(mDetailsCommentRoot) - getMeasureHeight(mHeaderParent));
-        mDetailsScroll.setArrayDistance(araryDistance);
+        // Taken again after every layout, so the offsets follow the goods, comments and images
+        // that load after this holder is built.
+        mDetailsScroll.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                ArrayList<Integer> araryDistance = new ArrayList<Integer>();
+                // The first section starts at the top, so its offset is zero.
+                araryDistance.add(0);
+                // Scroll offset at which the second section reaches the bottom of the header.
+                araryDistance.add(mDetailsCommentRoot.getTop() - mHeaderParent.getHeight());
+                // Offset for the third section. The list order must match the radio button order,
+                // since positions index both.
+                araryDistance.add(mDetailsInfoRoot.getTop() - mHeaderParent.getHeight());
+                mDetailsScroll.setArrayDistance(araryDistance);
+            }
+        });
         mDetailsScroll.setOnScrollChangedColorListener(new IdeaScrollView.OnScrollChangedColorListener() {
             @Override
             public void onChanged(float percentage) {

@@ -5,14 +5,15 @@ import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.selroria.auxiliaryapp.Host;
 import com.selroria.auxiliaryapp.R;
 import com.selroria.auxiliaryapp.appl.ApplBase;
 import com.selroria.auxiliaryapp.db.helper.DBUsreHelper;
 import com.selroria.auxiliaryapp.entry.UserBean;
+import com.selroria.auxiliaryapp.person.PersonTest;
 import com.selroria.auxiliaryapp.ui.sign.LoginActivity;
 import com.selroria.auxiliaryapp.ui.sign.ResetActivity;
-import com.selroria.auxiliaryapp.widget.navigate.NavigateTabBar;
 import com.selroria.auxiliaryapp.wxapi.WXEntryActivity;
 import com.selroria.server.ShopServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -43,15 +44,13 @@ public class SignTest {
      */
     @Test
     public void registerSignOutAndSignInAgain() throws Exception {
-        Activity main = personTab();
+        Activity main = PersonTest.tab(4);
         Host.click(main.findViewById(R.id.person_login));
         Activity login = Host.follow();
         Host.click(login.findViewById(R.id.normal_right_btn));
         Activity register = Host.follow();
         String mobile = newMobile("137");
-        type(register, R.id.register_acet_telnum, mobile);
-        Host.click(register.findViewById(R.id.register_send_code));
-        type(register, R.id.register_acet_code, ShopServer.lastSmsCode(mobile));
+        codeFor(register, mobile);
         type(register, R.id.register_acet_password, "654321");
         Host.click(register.findViewById(R.id.register_agree));
         Host.click(register.findViewById(R.id.register_submit));
@@ -96,8 +95,7 @@ public class SignTest {
         Host.click(login.findViewById(R.id.normal_right_btn));
         Activity register = Host.follow();
         String mobile = newMobile("135");
-        type(register, R.id.register_acet_telnum, mobile);
-        Host.click(register.findViewById(R.id.register_send_code));
+        codeFor(register, mobile);
         type(register, R.id.register_acet_code, ShopServer.lastSmsCode(mobile).equals("000000") ? "000001" : "000000");
         type(register, R.id.register_acet_password, "654321");
         Host.click(register.findViewById(R.id.register_agree));
@@ -114,9 +112,7 @@ public class SignTest {
         Activity login = Host.open(new Intent(Host.launch(), LoginActivity.class));
         Host.click(login.findViewById(R.id.login_forget));
         Activity reset = Host.follow();
-        type(reset, R.id.register_acet_telnum, mobile);
-        Host.click(reset.findViewById(R.id.register_send_code));
-        type(reset, R.id.register_acet_code, ShopServer.lastSmsCode(mobile));
+        codeFor(reset, mobile);
         type(reset, R.id.register_acet_password, "333333");
         Host.click(reset.findViewById(R.id.reset_submit));
         assertEquals("密码已重置", Host.toast());
@@ -127,15 +123,13 @@ public class SignTest {
     @Test
     public void bindingPhoneMarksUserBound() throws Exception {
         Host.startServer();
-        UserBean user = new com.google.gson.Gson().fromJson(Host.post("user/threeLogin", "ot=qq&openid=q" + System.nanoTime() + "&hpic="), UserBean.class);
+        UserBean user = new Gson().fromJson(Host.post("user/threeLogin", "ot=qq&openid=q" + System.nanoTime() + "&hpic="), UserBean.class);
         DBUsreHelper.deleteAll();
         DBUsreHelper.insert(user);
         ApplBase.getAppl().setUserInfo(user);
         Activity reset = Host.open(new Intent(Host.launch(), ResetActivity.class).putExtra(ResetActivity.AIM_KEY, ResetActivity.AIM_BIND_NUM));
         String mobile = newMobile("136");
-        type(reset, R.id.register_acet_telnum, mobile);
-        Host.click(reset.findViewById(R.id.register_send_code));
-        type(reset, R.id.register_acet_code, ShopServer.lastSmsCode(mobile));
+        codeFor(reset, mobile);
         type(reset, R.id.register_acet_password, "444444");
         Host.click(reset.findViewById(R.id.reset_submit));
         assertEquals("手机绑定成功", Host.toast());
@@ -146,7 +140,7 @@ public class SignTest {
     @Test
     public void changingPasswordNeedsTheOldOne() throws Exception {
         UserBean user = Host.signIn();
-        Activity main = personTab();
+        Activity main = PersonTest.tab(4);
         Host.click(main.findViewById(R.id.person_setting));
         Host.click(Host.follow().findViewById(R.id.setting_modify_pwd));
         Activity reset = Host.follow();
@@ -186,10 +180,13 @@ public class SignTest {
         assertFalse(DBUsreHelper.getUserCookie().getIsBind());
     }
 
-    private static Activity personTab() throws Exception {
-        Activity main = Host.launch();
-        Host.click(((NavigateTabBar) main.findViewById(R.id.main_nav_bar)).getViewHolderByIndex(4).tabParent);
-        return main;
+    /**
+     * Types the phone, asks for a code and types the one the server sent.
+     */
+    private static void codeFor(Activity activity, String mobile) throws Exception {
+        type(activity, R.id.register_acet_telnum, mobile);
+        Host.click(activity.findViewById(R.id.register_send_code));
+        type(activity, R.id.register_acet_code, ShopServer.lastSmsCode(mobile));
     }
 
     private static String newMobile(String prefix) {

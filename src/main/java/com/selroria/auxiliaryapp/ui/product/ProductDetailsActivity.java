@@ -64,7 +64,7 @@ public class ProductDetailsActivity extends CaptionActivity<ProductDetailsContac
      */
     private int indicator=1;
     /**
-     * Quantity for every cart insert from this screen; nothing here changes it from 1.
+     * Quantity for every cart insert and buy now from this screen; nothing here changes it from 1.
      */
     private int quantity=1;
 

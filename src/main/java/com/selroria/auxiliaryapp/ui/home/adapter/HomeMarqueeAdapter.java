@@ -46,12 +46,13 @@ public class HomeMarqueeAdapter<T> extends BaseBannerAdapter<T> {
             HotsaleBean.HotlistBean.OrderlistBean order = (HotsaleBean.HotlistBean.OrderlistBean)data;
             mMarqueePhone.setText(order.getMobile());
             mMarqueeTitle.setText(order.getTitle());
-            mMarqueeStatus.setText("已支付 " + DateTimeUtils.formatDateTime(order.getAdd_time(), "HH:mm"));
+            // The "hh:MM" pattern is passed as written to DateTimeUtils.formatDateTime.
+            mMarqueeStatus.setText("已支付 " + DateTimeUtils.formatDateTime(order.getAdd_time(), "hh:MM"));
         } else if(data instanceof HotsaleBean.HotlistBean.CommentlistBean) {
             HotsaleBean.HotlistBean.CommentlistBean comment = (HotsaleBean.HotlistBean.CommentlistBean)data;
             mMarqueePhone.setText(comment.getMobile());
             mMarqueeTitle.setText(comment.getContent());
-            mMarqueeStatus.setText("已评价 " + DateTimeUtils.formatDateTime(comment.getAdd_time(), "HH:mm"));
+            mMarqueeStatus.setText("已评价 " + DateTimeUtils.formatDateTime(comment.getAdd_time(), "hh:MM"));
         }
     }
 }

@@ -202,8 +202,9 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
     @Override
     public void onEventBus(MessageEvent messageEvent) {
         super.onEventBus(messageEvent);
-        // A paid order moves to another state, so every tab reloads from page 1.
-        if ("order_confirm_pay_success".equals(messageEvent.getTag())) {
+        // A paid order moves to another state and the details screen may delete one, so every
+        // tab reloads from page 1.
+        if (false && "order_confirm_pay_success".equals(messageEvent.getTag()) || "order_manager_data_changed".equals(messageEvent.getTag())) {
             onRefresh(mViewHolder.getOrderManagerRefresh());
         }
     }

@@ -1,0 +1,137 @@
+package com.selroria.auxiliaryapp.shortcut;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.selroria.auxiliaryapp.Host;
+import com.selroria.auxiliaryapp.R;
+import com.selroria.auxiliaryapp.constants.Tabs;
+import com.selroria.auxiliaryapp.db.helper.DBCartItemHelper;
+import com.selroria.auxiliaryapp.ui.cart.bean.CartCookie;
+import com.selroria.auxiliaryapp.widget.navigate.NavigateTabBar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import q.rorbin.badgeview.QBadgeView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortcutTest {
+
+    private Activity main;
+
+    @After
+    public void close() {
+        Host.closeAll();
+    }
+
+    @Test
+    public void listsByCategoryAndAddsGoodsWithSpec() throws Exception {
+        View page = openFirstTab();
+        assertEquals(Arrays.asList("水工材料", "电工材料", "木工材料", "瓦工材料", "油工材料", "五金工具"), Host.texts(main.findViewById(R.id.shortcut_tab_layout)));
+        RecyclerView list = page.findViewById(R.id.shortcut_goods_list);
+        assertEquals(6, list.getAdapter().getItemCount());
+        Host.click(((RecyclerView) page.findViewById(R.id.shortcut_goods_classify)).getChildAt(1));
+        assertEquals(Arrays.asList("PPR直接头", "铜芯截止阀", "PPR弯头", "角阀"), titles(list));
+
+        Host.click(list.getChildAt(0).findViewById(R.id.shortcut_product_add));
+        Dialog spec = ShadowDialog.getLatestDialog();
+        Host.click(((ViewGroup) spec.findViewById(R.id.spec_product_tagcontainer)).getChildAt(1));
+        Host.click(spec.findViewById(R.id.amount_plus));
+        Host.click(spec.findViewById(R.id.spec_shoppingcart));
+        CartCookie row = new DBCartItemHelper().getCartItems().get(0);
+        assertEquals(Arrays.asList(104, 2, "7"), Arrays.asList(row.getGoods_id(), row.getQuantity(), row.getExtra1()));
+        assertEquals("1", badge());
+        assertEquals(Arrays.asList("PPR直接头", "¥6.80", "2"), Host.texts(list.getChildAt(0)));
+
+        Host.click(list.getChildAt(0).findViewById(R.id.amount_plus));
+        assertEquals("3", ((TextView) list.getChildAt(0).findViewById(R.id.amount_input)).getText().toString());
+        Host.click(list.getChildAt(0).findViewById(R.id.amount_minus));
+        assertEquals(Arrays.asList("合计：", "¥13.6", "共2件"), Host.texts(main.findViewById(R.id.shortcut_balance_layout)));
+        assertEquals("3", badge());
+    }
+
+    @Test
+    public void loadMoreStopsAtTheEnd() throws Exception {
+        RecyclerView list = openFirstTab().findViewById(R.id.shortcut_goods_list);
+        list.scrollBy(0, 10000);
+        Host.settle();
+        assertEquals(8, list.getAdapter().getItemCount());
+        list.scrollBy(0, 10000);
+        Host.settle();
+        assertEquals(8, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void brandPopupFiltersByBrand() throws Exception {
+        View page = openFirstTab();
+        Host.click(page.findViewById(R.id.shortcut_brand));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView brands = popup.getContentView().findViewById(R.id.brand_recycler);
+        assertEquals(Arrays.asList("华通", "固安", "德力", "金牛"), Host.texts(brands));
+        Host.click(brands.getChildAt(1));
+        assertEquals(Arrays.asList("PPR冷热水管 25mm", "铜芯截止阀"), titles((RecyclerView) page.findViewById(R.id.shortcut_goods_list)));
+    }
+
+    @Test
+    public void amountDialogRefusesEmptyAndZero() throws Exception {
+        RecyclerView list = openFirstTab().findViewById(R.id.shortcut_goods_list);
+        Host.click(list.getChildAt(0).findViewById(R.id.shortcut_product_add));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.spec_shoppingcart));
+        Host.click(list.getChildAt(0).findViewById(R.id.amount_input));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.amount_input);
+        input.setText("");
+        Host.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("请输入数量", Host.toast());
+        input.setText("0");
+        Host.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("商品数量至少为1件", Host.toast());
+        assertTrue(dialog.isShowing());
+        input.setText("5");
+        Host.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("5", ((TextView) list.getChildAt(0).findViewById(R.id.amount_input)).getText().toString());
+        assertEquals(5, new DBCartItemHelper().getCartItems().get(1).getQuantity());
+    }
+
+    private View openFirstTab() throws Exception {
+        main = Host.launch();
+        Host.click(((NavigateTabBar) main.findViewById(R.id.main_nav_bar)).getViewHolderByIndex(2).tabParent);
+        Fragment shortcut = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(Tabs.TAG_PAGE_SHORTCUT);
+        return shortcut.getChildFragmentManager().getFragments().get(0).getView();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.shortcut_product_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private String badge() {
+        ViewGroup frame = (ViewGroup) ((NavigateTabBar) main.findViewById(R.id.main_nav_bar)).getChildAt(3);
+        return ((QBadgeView) frame.getChildAt(1)).getBadgeText();
+    }
+}

@@ -88,27 +88,33 @@ public class OrdersTest {
         UserBean user = Host.signIn();
         place(user, "cod", "");
         place(user, "weixin", "");
+        place(user, "weixin", "");
         Activity orders = open(1);
         ViewPager pager = orders.findViewById(R.id.order_manager_viewpager);
-        Host.click(list(pager, 1).getChildAt(0).findViewById(R.id.order_manager_btn1));
-        assertEquals("取消成功", Host.toast());
-        pager.setCurrentItem(3);
-        pull(pager, 3);
-        assertEquals("已取消", Host.texts(list(pager, 3)).get(1));
+        for (int round = 0; round < 2; round++) {
+            Host.click(list(pager, 1).getChildAt(0).findViewById(R.id.order_manager_btn1));
+            assertEquals("取消成功", Host.toast());
+            pull(pager, 3);
+            assertEquals("已取消", Host.texts(list(pager, 3)).get(1));
+        }
         Host.click(list(pager, 3).getChildAt(0).findViewById(R.id.order_manager_btn1));
         assertEquals("删除成功", Host.toast());
-        assertEquals(1, Host.post("order/lists", "token=" + user.getToken() + "&type=&p=1").getAsJsonArray("lists").size());
+        Host.click(list(pager, 3).getChildAt(0));
+        Activity details = Host.follow();
+        Host.click(details.findViewById(R.id.order_details_delete));
+        assertEquals("订单已删除", Host.toast());
+        assertTrue(details.isFinishing());
+        assertEquals(android.view.View.GONE, list(pager, 3).getVisibility());
 
-        pager.setCurrentItem(2);
         Host.click(list(pager, 2).getChildAt(0).findViewById(R.id.order_manager_btn2));
         assertTrue(Host.follow() instanceof EvaluateActivity);
         Host.click(list(pager, 2).getChildAt(0));
-        Activity details = Host.follow();
+        details = Host.follow();
         List<String> texts = Host.texts(details.getWindow().getDecorView());
         assertTrue(texts.containsAll(Arrays.asList("张三", "南山区 科技园1号", "待发货", "共4件", "¥112.00", "货到付款")));
         Host.click(details.findViewById(R.id.order_details_delete));
         assertEquals("该订单不能删除", Host.toast());
-        assertEquals(1, Host.post("order/lists", "token=" + user.getToken() + "&type=WAITSEND&p=1").getAsJsonArray("lists").size());
+        assertEquals(1, Host.post("order/lists", "token=" + user.getToken() + "&type=&p=1").getAsJsonArray("lists").size());
     }
 
     /**

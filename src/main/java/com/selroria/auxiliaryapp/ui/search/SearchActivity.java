@@ -107,6 +107,7 @@ public class SearchActivity extends CaptionActivity<SearchContact.presenter> imp
                             @Override
                             public void onSearch(String text) {
                                 inputText = text;
+                                page = 1;
                                 // The keyword goes into history before the request, so it is kept
                                 // even if the search fails.
                                 mDBHelper.insertOrReplace(new SearchHistoryCookie(text));
@@ -221,9 +222,9 @@ public class SearchActivity extends CaptionActivity<SearchContact.presenter> imp
 
     @Override
     public void onTagClick(String tag) {
-        // Tags are trimmed, but page and sort are left as they are, so a tag search uses the
-        // current page.
+        // Tags are trimmed; a tag search starts at page 1 and keeps the sort.
         inputText = tag.trim();
+        page = 1;
         presenter.getSearch();
     }
 

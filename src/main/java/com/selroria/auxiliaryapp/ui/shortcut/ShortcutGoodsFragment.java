@@ -243,7 +243,7 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
 
         @Override
         public void onCircleAdd(View itemView, int position) {
-            ProductBean bean = mProductAdapter.getCurrentItem(position);
+            final ProductBean bean = mProductAdapter.getCurrentItem(position);
             ProductSpecDilaog.getInstance()
                     .setActivity(getActivity())
                     .setArgs(bean)
@@ -257,6 +257,10 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
                                 mDBCartItemHelper = new DBCartItemHelper();
                             }
                             mDBCartItemHelper.insert(cartCookie);
+                            // The picked amount goes to the row, which then shows its stepper.
+                            bean.setShortcutAmount(cartCookie.getQuantity());
+                            mProductAdapter.notifyDataSetChanged();
+                            transactionData();
                             //更新购物车
                             EventBus.getDefault().post(new MessageEvent("shopcart_product", null));
                             shootToast("加入购物车成功");

@@ -46,13 +46,12 @@ public class HomeMarqueeAdapter<T> extends BaseBannerAdapter<T> {
             HotsaleBean.HotlistBean.OrderlistBean order = (HotsaleBean.HotlistBean.OrderlistBean)data;
             mMarqueePhone.setText(order.getMobile());
             mMarqueeTitle.setText(order.getTitle());
-            // The "hh:MM" pattern is passed as written to DateTimeUtils.formatDateTime.
-            mMarqueeStatus.setText("已支付 " + DateTimeUtils.formatDateTime(order.getAdd_time(), "hh:MM"));
+            mMarqueeStatus.setText("已支付 " + DateTimeUtils.formatDateTime(order.getAdd_time(), "HH:mm"));
         } else if(data instanceof HotsaleBean.HotlistBean.CommentlistBean) {
             HotsaleBean.HotlistBean.CommentlistBean comment = (HotsaleBean.HotlistBean.CommentlistBean)data;
             mMarqueePhone.setText(comment.getMobile());
             mMarqueeTitle.setText(comment.getContent());
-            mMarqueeStatus.setText("已评价 " + DateTimeUtils.formatDateTime(comment.getAdd_time(), "hh:MM"));
+            mMarqueeStatus.setText("已评价 " + DateTimeUtils.formatDateTime(comment.getAdd_time(), "HH:mm"));
         }
     }
 }

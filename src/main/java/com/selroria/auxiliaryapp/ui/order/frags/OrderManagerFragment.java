@@ -204,7 +204,7 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
         super.onEventBus(messageEvent);
         // A paid order moves to another state and the details screen may delete one, so every
         // tab reloads from page 1.
-        if (false && "order_confirm_pay_success".equals(messageEvent.getTag()) || "order_manager_data_changed".equals(messageEvent.getTag())) {
+        if ("order_confirm_pay_success".equals(messageEvent.getTag()) || "order_manager_data_changed".equals(messageEvent.getTag())) {
             onRefresh(mViewHolder.getOrderManagerRefresh());
         }
     }

@@ -68,5 +68,18 @@ public class SearchResultBean {
         public void setAmount(int amount) {
             this.amount = amount;
         }
+
+        /**
+         * The same goods, as SearchActivity picks them again after the list was reloaded.
+         */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof BodyBean && ((BodyBean) o).goods_id == goods_id;
+        }
+
+        @Override
+        public int hashCode() {
+            return goods_id;
+        }
     }
 }

@@ -66,15 +66,16 @@ public class SearchTest {
     }
 
     @Test
-    public void historyKeepsEachTypedWordOnce() throws Exception {
+    public void historyKeepsEachSearchedWordOnce() throws Exception {
         open();
         assertEquals(android.view.View.GONE, search.findViewById(R.id.search_history_layout).getVisibility());
         type("电线");
         type("螺丝");
         type("电线");
+        Host.click(((ViewGroup) search.findViewById(R.id.search_hottag)).getChildAt(0));
         Host.closeAll();
         open();
-        assertEquals(Arrays.asList("螺丝", "电线"), Host.texts(search.findViewById(R.id.search_history)));
+        assertEquals(Arrays.asList("螺丝", "电线", "水管"), Host.texts(search.findViewById(R.id.search_history)));
     }
 
     @Test

@@ -222,9 +222,11 @@ public class SearchActivity extends CaptionActivity<SearchContact.presenter> imp
 
     @Override
     public void onTagClick(String tag) {
-        // Tags are trimmed; a tag search starts at page 1 and keeps the sort.
+        // Tags are trimmed; a tag search starts at page 1, keeps the sort and is kept in history
+        // like a typed word.
         inputText = tag.trim();
         page = 1;
+        mDBHelper.insertOrReplace(new SearchHistoryCookie(inputText));
         presenter.getSearch();
     }
 

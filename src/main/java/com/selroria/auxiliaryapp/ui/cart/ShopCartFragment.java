@@ -115,16 +115,13 @@ public class ShopCartFragment extends BaseFragment implements OnCartListener {
 
     /**
      * Reloads the rows from the database. A row keeps its check, and each group is checked when
-     * all its rows are.
+     * all its rows are; the adapter's change notices open the groups and recount the total.
      */
     private void refreshView() {
-        mViewHolder.getCartCheckAll().setChecked(false);
         mCartAdapter.updata(mDBCartItemHelper.getCartItems());
         for (int i = 0; i < mCartAdapter.getCurrentItemSize(); i++) {
             mCartAdapter.selectedParentByChild(i);
         }
-        expandAll();
-        calculate();
     }
 
     private void expandAll() {

@@ -33,7 +33,7 @@ public class ProductBannerAdapter extends PagerAdapter {
      */
     private View getView(int id) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.guide_layout, null);
-        ViewHolder holder = ViewHolder.create(convertView);
+        ViewHolder.create(convertView);
         return convertView;
     }
 

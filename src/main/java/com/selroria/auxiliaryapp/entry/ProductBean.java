@@ -63,6 +63,10 @@ public class ProductBean {
         return spec_type;
     }
 
+    public void setSpec_type(int spec_type) {
+        this.spec_type = spec_type;
+    }
+
     public int getAmount() {
         return amount;
     }

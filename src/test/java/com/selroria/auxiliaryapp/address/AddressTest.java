@@ -80,9 +80,11 @@ public class AddressTest {
         ShadowActivity.IntentForResult toSearch = shadowOf(map).getNextStartedActivityForResult();
         Activity search = Host.open(toSearch.intent);
         EditText input = search.findViewById(R.id.mapbar_search);
-        input.setText("华强");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Host.settle();
+        for (String word : new String[]{"公园", "华强"}) {
+            input.setText(word);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Host.settle();
+        }
         RecyclerView found = search.findViewById(R.id.lbs_search_recycler);
         assertEquals(1, found.getAdapter().getItemCount());
         Host.click(found.findViewHolderForAdapterPosition(0).itemView);

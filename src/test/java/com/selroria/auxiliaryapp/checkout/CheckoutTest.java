@@ -54,6 +54,11 @@ public class CheckoutTest {
         Host.click(((RecyclerView) coupons.findViewById(R.id.coupon_recycler)).getChildAt(0));
         returnTo(confirm, coupons);
         assertEquals("¥256.0", text(confirm, R.id.order_confirm_actually_pay));
+        Host.click(confirm.findViewById(R.id.order_confirm_coupon_layout));
+        coupons = Host.follow();
+        Host.click(((RecyclerView) coupons.findViewById(R.id.coupon_recycler)).getChildAt(2));
+        returnTo(confirm, coupons);
+        assertEquals("¥261.0", text(confirm, R.id.order_confirm_actually_pay));
 
         Host.click(confirm.findViewById(R.id.order_confirm_invoice_layout));
         Activity invoice = Host.follow();
@@ -74,15 +79,15 @@ public class CheckoutTest {
         pay(confirm, R.id.cashier_burse);
         assertEquals("支付成功", Host.toast());
         assertTrue(confirm.isFinishing());
-        assertEquals("744.00", Host.post("user/userinfo", "token=" + user.getToken()).get("balance").getAsString());
+        assertEquals("739.00", Host.post("user/userinfo", "token=" + user.getToken()).get("balance").getAsString());
         JsonObject order = Host.post("order/lists", "token=" + user.getToken() + "&type=WAITSEND&p=1").getAsJsonArray("lists").get(0).getAsJsonObject();
         JsonObject info = Host.post("order/info", "token=" + user.getToken() + "&order_id=" + order.get("order_id")).getAsJsonObject("lists");
-        assertEquals("256.00", info.get("order_amount").getAsString());
+        assertEquals("261.00", info.get("order_amount").getAsString());
         assertEquals("某某建材公司", info.get("invoice_title").getAsString());
     }
 
     @Test
-    public void walletShortOfTheTotalIsRefused() throws Exception {
+    public void walletShortOfTheTotalIsRefusedAndAnotherPayTypeStillPlacesTheOrder() throws Exception {
         UserBean user = signedInWithAddress();
         Activity confirm = confirm("201", "5", "21");
         assertEquals("¥1050.0", text(confirm, R.id.order_confirm_actually_pay));
@@ -90,6 +95,9 @@ public class CheckoutTest {
         assertEquals("余额不足", Host.toast());
         assertFalse(confirm.isFinishing());
         assertEquals("1000.00", Host.post("user/userinfo", "token=" + user.getToken()).get("balance").getAsString());
+        pay(confirm, R.id.cashier_wechat_pay);
+        assertEquals("您还未安装微信客户端", Host.toast());
+        assertEquals(1, Host.post("order/lists", "token=" + user.getToken() + "&type=WAITPAY&p=1").getAsJsonArray("lists").size());
     }
 
     @Test

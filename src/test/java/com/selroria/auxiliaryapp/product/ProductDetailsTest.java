@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.selroria.auxiliaryapp.Host;
 import com.selroria.auxiliaryapp.R;
 import com.selroria.auxiliaryapp.db.helper.DBCartItemHelper;
-import com.selroria.auxiliaryapp.db.helper.DBCollectHelper;
 import com.selroria.auxiliaryapp.entry.OrderFormListBean;
 import com.selroria.auxiliaryapp.ui.cart.bean.CartCookie;
 import com.selroria.auxiliaryapp.ui.collect.CollectActivity;
@@ -34,7 +33,6 @@ import java.util.List;
 import q.rorbin.badgeview.QBadgeView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +53,9 @@ public class ProductDetailsTest {
         List<String> texts = Host.texts(product.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1/2", "PPR冷热水管 20mm", "¥28.00")));
         Host.click(product.findViewById(R.id.details_args_layout));
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(Arrays.asList("品牌", "华通")));
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog args = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("华通", "暂无", "20mm"), Arrays.asList(text(args, R.id.args_brand), text(args, R.id.args_packaging), text(args, R.id.args_specification)));
+        args.dismiss();
         Host.click(product.findViewById(R.id.details_spec_layout));
         Dialog spec = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(spec.getWindow().getDecorView()).containsAll(Arrays.asList("已选：20mm", "20mm", "25mm")));
@@ -107,17 +106,20 @@ public class ProductDetailsTest {
     }
 
     @Test
-    public void collectStoresTheGoodsAndASecondTapRemovesIt() throws Exception {
+    public void collectStoresTheGoodsOnceAndItsPlusAddsItToTheCart() throws Exception {
         TextView collect = open("301").findViewById(R.id.details_collection);
         Host.click(collect);
         assertEquals("收藏成功", Host.toast());
         TextView again = open("301").findViewById(R.id.details_collection);
         assertEquals("已收藏", again.getText().toString());
-        Activity list = Host.open(new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
-        assertTrue(Host.texts(list.findViewById(R.id.collect_recycler)).contains("生态免漆板"));
         Host.click(again);
-        assertEquals("收藏", again.getText().toString());
-        assertNull(new DBCollectHelper().find("301"));
+        assertEquals("你已经收藏过该商品", Host.toast());
+        Activity list = Host.open(new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
+        RecyclerView rows = list.findViewById(R.id.collect_recycler);
+        assertTrue(Host.texts(rows).contains("生态免漆板"));
+        Host.click(rows.getChildAt(0).findViewById(R.id.result_add));
+        CartCookie row = new DBCartItemHelper().getCartItems().get(0);
+        assertEquals(Arrays.asList(301, 1, 31L, "板材", "31"), Arrays.asList(row.getGoods_id(), row.getQuantity(), row.getCat_id(), row.getCat_name(), row.getExtra1()));
     }
 
     @Test
@@ -149,6 +151,10 @@ public class ProductDetailsTest {
         Host.startServer();
         Host.open(new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class));
         assertEquals("商品信息异常", Host.toast());
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static Activity open(String gid) throws Exception {

@@ -12,9 +12,11 @@ import com.google.gson.JsonElement;
 import com.selroria.auxiliaryapp.Host;
 import com.selroria.auxiliaryapp.R;
 import com.selroria.auxiliaryapp.appl.ApplBase;
+import com.selroria.auxiliaryapp.db.helper.DBUsreHelper;
 import com.selroria.auxiliaryapp.entry.UserBean;
 import com.selroria.auxiliaryapp.ui.orderconfirm.OrderConfirmActivity;
 import com.selroria.auxiliaryapp.ui.search.SearchActivity;
+import com.selroria.auxiliaryapp.ui.sign.LoginActivity;
 import com.selroria.auxiliaryapp.ui.sign.ResetActivity;
 
 import org.junit.After;
@@ -100,15 +102,17 @@ public class SearchTest {
     }
 
     @Test
-    public void checkoutFollowsTheCodesOrderOfChecks() throws Exception {
+    public void checkoutAsksForSignInThenBindingThenGoods() throws Exception {
+        UserBean user = Host.signIn();
         open();
         type("螺丝");
         Host.click(search.findViewById(R.id.shortcut_balance));
-        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("aim_key", 0));
-        UserBean user = Host.signIn();
-        Host.click(search.findViewById(R.id.shortcut_balance));
         assertEquals("请选择商品", Host.toast());
         Host.click(((RecyclerView) search.findViewById(R.id.search_result_recycle)).getChildAt(0).findViewById(R.id.result_add));
+        DBUsreHelper.deleteAll();
+        Host.click(search.findViewById(R.id.shortcut_balance));
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        DBUsreHelper.insert(user);
         user.setIsBind(false);
         ApplBase.getAppl().setUserInfo(user);
         Host.click(search.findViewById(R.id.shortcut_balance));

@@ -48,6 +48,7 @@ public class ShortcutTest {
 
     @Test
     public void listsByCategoryAndAddsGoodsWithSpec() throws Exception {
+        Host.signIn();
         View page = openFirstTab();
         assertEquals(Arrays.asList("水工材料", "电工材料", "木工材料", "瓦工材料", "油工材料", "五金工具"), Host.texts(main.findViewById(R.id.shortcut_tab_layout)));
         RecyclerView list = page.findViewById(R.id.shortcut_goods_list);
@@ -69,7 +70,27 @@ public class ShortcutTest {
         assertEquals("3", ((TextView) list.getChildAt(0).findViewById(R.id.amount_input)).getText().toString());
         Host.click(list.getChildAt(0).findViewById(R.id.amount_minus));
         assertEquals(Arrays.asList("合计：", "¥13.6", "共2件"), Host.texts(main.findViewById(R.id.shortcut_balance_layout)));
-        assertEquals("3", badge());
+        Host.click(main.findViewById(R.id.shortcut_balance));
+        assertTrue(Host.texts(Host.follow().getWindow().getDecorView()).containsAll(Arrays.asList("PPR直接头", "25mm", "x2")));
+    }
+
+    @Test
+    public void eachGoodsKeepsOneCartRowHoldingItsAmount() throws Exception {
+        RecyclerView list = openFirstTab().findViewById(R.id.shortcut_goods_list);
+        for (int goods = 0; goods < 2; goods++) {
+            Host.click(list.getChildAt(goods).findViewById(R.id.shortcut_product_add));
+            Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.spec_shoppingcart));
+        }
+        Host.click(list.getChildAt(0).findViewById(R.id.amount_plus));
+        Host.click(list.getChildAt(0).findViewById(R.id.amount_plus));
+        List<CartCookie> rows = new DBCartItemHelper().getCartItems();
+        assertEquals(2, rows.size());
+        assertEquals(3, rows.get(0).getQuantity());
+        Host.click(list.getChildAt(1).findViewById(R.id.amount_minus));
+        rows = new DBCartItemHelper().getCartItems();
+        assertEquals(1, rows.size());
+        assertEquals(3, rows.get(0).getQuantity());
+        assertEquals("1", badge());
     }
 
     @Test
@@ -92,6 +113,16 @@ public class ShortcutTest {
         assertEquals(Arrays.asList("华通", "固安", "德力", "金牛"), Host.texts(brands));
         Host.click(brands.getChildAt(1));
         assertEquals(Arrays.asList("PPR冷热水管 25mm", "铜芯截止阀"), titles((RecyclerView) page.findViewById(R.id.shortcut_goods_list)));
+
+        Fragment shortcut = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(Tabs.TAG_PAGE_SHORTCUT);
+        View electric = shortcut.getChildFragmentManager().getFragments().get(1).getView();
+        Host.click(electric.findViewById(R.id.shortcut_brand));
+        brands = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.brand_recycler);
+        Host.click(brands.getChildAt(Host.texts(brands).indexOf("德力")));
+        RecyclerView goods = electric.findViewById(R.id.shortcut_goods_list);
+        assertEquals(Arrays.asList("BV铜芯电线 4平方"), titles(goods));
+        Host.click(((RecyclerView) electric.findViewById(R.id.shortcut_goods_classify)).getChildAt(1));
+        assertEquals(0, goods.getAdapter().getItemCount());
     }
 
     @Test
@@ -112,7 +143,7 @@ public class ShortcutTest {
         input.setText("5");
         Host.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("5", ((TextView) list.getChildAt(0).findViewById(R.id.amount_input)).getText().toString());
-        assertEquals(5, new DBCartItemHelper().getCartItems().get(1).getQuantity());
+        assertEquals(5, new DBCartItemHelper().getCartItems().get(0).getQuantity());
     }
 
     private View openFirstTab() throws Exception {

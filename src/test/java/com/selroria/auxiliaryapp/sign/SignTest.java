@@ -138,14 +138,18 @@ public class SignTest {
     }
 
     @Test
-    public void changingPasswordNeedsTheOldOne() throws Exception {
+    public void changingPasswordNeedsTheOldOneAndTheSameRepeat() throws Exception {
         UserBean user = Host.signIn();
         Activity main = PersonTest.tab(4);
         Host.click(main.findViewById(R.id.person_setting));
         Host.click(Host.follow().findViewById(R.id.setting_modify_pwd));
         Activity reset = Host.follow();
-        type(reset, R.id.register_acet_telnum, "111111");
+        type(reset, R.id.register_acet_telnum, "123456");
         type(reset, R.id.register_acet_code, "222222");
+        type(reset, R.id.register_acet_password, "333333");
+        Host.click(reset.findViewById(R.id.reset_submit));
+        assertEquals("两次输入的密码不一致", error(reset, R.id.register_til_password));
+        type(reset, R.id.register_acet_telnum, "111111");
         type(reset, R.id.register_acet_password, "222222");
         Host.click(reset.findViewById(R.id.reset_submit));
         assertEquals("原密码错误", Host.toast());

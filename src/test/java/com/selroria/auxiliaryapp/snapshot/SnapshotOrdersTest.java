@@ -70,6 +70,11 @@ public class SnapshotOrdersTest {
         shadowOf(snap).receiveResult(toList.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         Host.settle();
         assertTrue(Host.texts(snap.getWindow().getDecorView()).contains("华强北1号"));
+        Host.click(snap.findViewById(R.id.snapshot_show_address));
+        list = Host.open(shadowOf(snap).getNextStartedActivityForResult().intent);
+        rows = list.findViewById(R.id.address_recyclerview);
+        Host.click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_adrm_relative));
+        list.finish();
 
         ((EditText) snap.findViewById(R.id.snapshot_message)).setText("要三根水管");
         Host.click(snap.findViewById(R.id.snapshot_submit));

@@ -143,12 +143,14 @@ public class CashierDeskActivity extends WXPayEntryActivity<CashierDeskContact.p
         // Checked change handling keeps at most one method checked, so the first match wins. If
         // none is checked, the previous mPayType is sent.
         if (mViewHolder.getCashierWechatPay().isChecked()) {
+            // Each of these methods clears the wallet flag, so a wallet choice made earlier is not
+            // sent with it; the burse check below sets it again.
+            mPayWallet = "";
             mPayType = "weixin";
         } else if (mViewHolder.getCashierAliPay().isChecked()) {
+            mPayWallet = "";
             mPayType = "alipay";
         } else if (mViewHolder.getCashierCollect().isChecked()) {
-            // Cash on delivery and blanknote clear the wallet flag, but the burse check below can
-            // set it again.
             mPayWallet = "";
             mPayType = "cod";
         } else if (mViewHolder.getCashierDebt().isChecked()) {

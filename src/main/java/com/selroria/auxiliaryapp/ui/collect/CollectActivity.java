@@ -13,6 +13,7 @@ import com.selroria.auxiliaryapp.db.helper.DBCollectHelper;
 import com.selroria.auxiliaryapp.entry.CollectCookie;
 import com.selroria.auxiliaryapp.eventbus.MessageEvent;
 import com.selroria.auxiliaryapp.toolbar.NormalToolBar;
+import com.selroria.auxiliaryapp.ui.cart.bean.CartCookie;
 import com.selroria.auxiliaryapp.ui.collect.adapter.CollectAdapter;
 import com.selroria.auxiliaryapp.ui.collect.holder.CollectViewHolder;
 import com.selroria.auxiliaryapp.ui.product.ProductDetailsActivity;
@@ -130,8 +131,13 @@ public class CollectActivity extends CaptionActivity implements CollectAdapter.O
     // 子条目的加号点击
     @Override
     public void onAddClick(View view, int position) {
-        // Only the local badge counter goes up. No cart row is written here, so the next
-        // refreshView recounts from the database.
+        // One cart row of quantity 1; the collect row's extras hold its spec, category id and
+        // category name.
+        CollectCookie cookie = mCollectAdapter.getCurrentItem(position);
+        mDBCartItemHelper.insert(new CartCookie(null, Integer.valueOf(cookie.getGoods_id()), cookie.getGoods_name(), "", cookie.getGoods_remark(), "",
+                cookie.getOriginal_img(), cookie.getShop_price(), 1, Long.parseLong(cookie.getExtra2()), cookie.getExtra3(), false, cookie.getExtra1(), "", ""));
+        EventBus.getDefault().post(new MessageEvent("shopcart_product", null));
+        shootToast("加入购物车成功");
         cartCount = cartCount + 1;
         mViewHolder.setBadgeView(this, cartCount);//悬浮按钮上的数量改变
     }

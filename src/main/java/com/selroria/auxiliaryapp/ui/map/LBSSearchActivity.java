@@ -40,8 +40,7 @@ public class LBSSearchActivity extends CaptionActivity<LBSSearchContact.presente
     public static final String KEY_LOCATION_XY = "key_location_xy";
 
     /**
-     * One-based result page; never reset when the keyword changes, so a new search after loading
-     * more asks for a later page.
+     * One-based result page; a new search starts again at 1.
      */
     private int page = 1;
 
@@ -82,6 +81,7 @@ public class LBSSearchActivity extends CaptionActivity<LBSSearchContact.presente
                                         // Empty input sends no request; returning false leaves the
                                         // editor's default action handling in place.
                                         if (EmptyUtils.isNotEmpty(input)) {
+                                            page = 1;
                                             ((LBSSearchPresenter) presenter).getData();
                                         }
                                         return false;
@@ -157,9 +157,8 @@ public class LBSSearchActivity extends CaptionActivity<LBSSearchContact.presente
         switch (data.getStatus()) {
             case 0:
                 mViewHolder.getLbsSearchRefresh().finishLoadMore(true);
-                // updata takes no page flag here, so how new data merges with the list is left to
-                // the adapter.
-                mLBSMapAdapter.updata(data.getData());
+                // The first page replaces the list and later pages append to it.
+                mLBSMapAdapter.updata(data.getData(), page == 1);
                 break;
             default:
                 setError("api_message", data.getMessage());

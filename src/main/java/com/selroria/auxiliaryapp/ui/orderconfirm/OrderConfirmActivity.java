@@ -66,8 +66,8 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
     private String mUserName = "";
     private String mUserCardId = "";
     /**
-     * Sum of each item's member price, minus any chosen coupon. For example, items at "12.50" and
-     * "7.50" give 20.00, and a coupon of "5" brings it to 15.00.
+     * Sum of each item's member price. For example, items at "12.50" and "7.50" give 20.00; the
+     * shown total is this less the coupon chosen last, so a coupon of "5" shows 15.00.
      */
     private double mTotalPrice = 0.00;                          //总价
     private String mOrderId = "";
@@ -327,13 +327,15 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
                 //微信支付
                 if (mViewHolder.getCashierWechatPay().isChecked()) {
                     mPayType = "weixin";
+                    // Methods other than the wallet clear its flag: getUseBalance reports "0".
+                    mPayWallet = "";
                     ((OrderConfirmPresenter) presenter).getAddOrder();
                 }else if (mViewHolder.getCashierAliPay().isChecked()) { //支付宝支付
                     mPayType = "alipay";
+                    mPayWallet = "";
                     ((OrderConfirmPresenter) presenter).getAddOrder();
                 } else if (mViewHolder.getCashierCollect().isChecked()) { //货到付款
                     mPayType = "cod";
-                    // Cash on delivery clears the wallet flag, so getUseBalance reports "0".
                     mPayWallet = "";
                     ((OrderConfirmPresenter) presenter).getAddOrder();
                 } else if (mViewHolder.getCashierDebt().isChecked()) {//白条
@@ -442,9 +444,8 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
                     mViewHolder.getOrderConfirmCoupon().setText(
                             String.format(getString(R.string.order_confirm_coupon), mCouponBean.getMoney()));
                     //总价格
-                    mTotalPrice -= Double.parseDouble(mCouponBean.getMoney());
                     mViewHolder.getOrderConfirmActuallyPay().setText(String.format(getString(R.string.order_details_total_price),
-                            String.valueOf(DataUtils.getTwoDecimal(mTotalPrice))));
+                            String.valueOf(DataUtils.getTwoDecimal(mTotalPrice - Double.parseDouble(mCouponBean.getMoney())))));
                     break;
                 case REQUEST_CODE_INVOICE:
                     mInvoiceInfoBean = data.getParcelableExtra("key_invoice");

@@ -214,18 +214,16 @@ public class ProductDetailsActivity extends CaptionActivity<ProductDetailsContac
                 if (mDBCollectHelper==null){
                     mDBCollectHelper=new DBCollectHelper();
                 }
-                // Whether the product is collected comes from the database; a second tap removes it.
-                CollectCookie collected = mDBCollectHelper.find(mDetailsBean.getGoods().getGoods_id());
-                if (collected == null){
-                    mDBCollectHelper.insert(new CollectCookie(null, mDetailsBean.getGoods().getGoods_id(), mDetailsBean.getGoods().getGoods_name(), (EmptyUtils.isEmpty(mDetailsBean.getGoods().getGoods_remark())?"":mDetailsBean.getGoods().getGoods_remark())+"", mDetailsBean.getGoods().getShop_price(), mDetailsBean.getGoods().getOriginal_img(),"","",""));
+                // Whether the product is collected comes from the database; removing it is left to
+                // the collect screen. The extras keep the spec and category for its cart button.
+                if (mDBCollectHelper.find(mDetailsBean.getGoods().getGoods_id()) == null){
+                    mDBCollectHelper.insert(new CollectCookie(null, mDetailsBean.getGoods().getGoods_id(), mDetailsBean.getGoods().getGoods_name(), (EmptyUtils.isEmpty(mDetailsBean.getGoods().getGoods_remark())?"":mDetailsBean.getGoods().getGoods_remark())+"", mDetailsBean.getGoods().getShop_price(), mDetailsBean.getGoods().getOriginal_img(),
+                            mDetailsBean.getGoods().getSpec_type()+"", mDetailsBean.getGoods().getCat_id()+"", mDetailsBean.getGoods().getCat_name()));
                     EventBus.getDefault().post(new MessageEvent("collect_product",null));
                     shootToast("收藏成功");
                     mViewHolder.getDetailsCollection().setText("已收藏");
                 }else {
-                    mDBCollectHelper.delete(collected);
-                    EventBus.getDefault().post(new MessageEvent("collect_product",null));
-                    shootToast("已取消收藏");
-                    mViewHolder.getDetailsCollection().setText("收藏");
+                    shootToast("你已经收藏过该商品");
                 }
                 break;
             case R.id.details_shopcart:

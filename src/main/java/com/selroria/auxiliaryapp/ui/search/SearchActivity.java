@@ -320,9 +320,9 @@ public class SearchActivity extends CaptionActivity<SearchContact.presenter> imp
                 presenter.getSearch();
                 break;
             case R.id.shortcut_balance:
-                // An unbound account is sent to ResetActivity with aim_key 1 before any selection
-                // or login check.
-                if (!ApplBase.getAppl().getUserInfo().getIsBind()) {
+                // Sign-in comes first: a signed-in but unbound account is sent to ResetActivity
+                // with aim_key 1, and a signed-out one reaches the sign-in branch below.
+                if (isLogined() && !ApplBase.getAppl().getUserInfo().getIsBind()) {
                     mIntent = new Intent(SearchActivity.this, ResetActivity.class);
                     mIntent.putExtra("aim_key", 1);
                     startActivity(mIntent);

@@ -203,13 +203,11 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
         @Override
         public void onMinusClick(View itemView, int position) {
             ProductBean item = mProductAdapter.getCurrentItem(position);
-            // Nothing here stops the amount going below zero; a negative amount is left out of the
-            // selection but is still written to the cart.
+            // The stepper shows only while the amount is above zero, so it stops at zero, where
+            // the row hides it and insterDB removes the cart row.
             item.setShortcutAmount(item.getShortcutAmount() - 1);
             mProductAdapter.notifyDataSetChanged();
             transactionData();
-            // Each change writes a full cart row with the new amount, even when the amount drops
-            // to zero.
             insterDB(item);
         }
 
@@ -251,31 +249,39 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
                     .setShoppingCartListener(new ProductSpecDilaog.OnSpecSelectedListener() {
                         @Override
                         public void onSpecSelected(CartCookie cartCookie) {
-                            // The helper is made in bindData, but this guard covers a callback
-                            // that arrives before it.
-                            if (mDBCartItemHelper == null) {
-                                mDBCartItemHelper = new DBCartItemHelper();
-                            }
-                            mDBCartItemHelper.insert(cartCookie);
-                            // The picked amount goes to the row, which then shows its stepper.
+                            // The picked spec and amount go to the goods, which then shows its
+                            // stepper, and to its cart row.
+                            bean.setSpec_type(Integer.parseInt(cartCookie.getExtra1()));
                             bean.setShortcutAmount(cartCookie.getQuantity());
                             mProductAdapter.notifyDataSetChanged();
                             transactionData();
-                            //更新购物车
-                            EventBus.getDefault().post(new MessageEvent("shopcart_product", null));
-                            shootToast("加入购物车成功");
+                            insterDB(bean);
                         }
                     })
                     .show();
         }
     };
     /**
-     * Builds a cart row from the product with a null first argument; goods_id is parsed with
+     * Keeps one cart row per goods and spec holding the amount shown: updates the stored row,
+     * removes it at zero, and inserts one only when there is none. goods_id is parsed with
      * Integer.valueOf, so a value that is not numeric throws NumberFormatException.
      */
     private void insterDB(ProductBean item) {
         if (mDBCartItemHelper == null) {
             mDBCartItemHelper = new DBCartItemHelper();
+        }
+        for (CartCookie row : mDBCartItemHelper.getCartItems()) {
+            if (row.getGoods_id().equals(Integer.valueOf(item.getGoods_id())) && String.valueOf(item.getSpec_type()).equals(row.getExtra1())) {
+                if (item.getShortcutAmount() > 0) {
+                    row.setQuantity(item.getShortcutAmount());
+                    mDBCartItemHelper.update(row);
+                    shootToast("加入购物车成功");
+                } else {
+                    mDBCartItemHelper.delete(row.getId());
+                }
+                EventBus.getDefault().post(new MessageEvent("shopcart_product", null));
+                return;
+            }
         }
         //写入数据库
         mDBCartItemHelper.insert(new CartCookie(null,

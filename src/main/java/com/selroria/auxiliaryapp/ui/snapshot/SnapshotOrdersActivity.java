@@ -59,6 +59,8 @@ public class SnapshotOrdersActivity extends CaptionActivity<SnapshotOrdersContac
 
     private List<String> mMediaList;
 
+    private ReceiverAddressBean mAddress;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -161,6 +163,7 @@ public class SnapshotOrdersActivity extends CaptionActivity<SnapshotOrdersContac
      * details.
      */
     private void refreshAddress(ReceiverAddressBean bean) {
+        mAddress = bean;
         if (bean == null) {
             mViewHolder.getSnapshotAddAddress().setVisibility(View.VISIBLE);
             mViewHolder.getSnapshotShowAddress().setVisibility(View.GONE);
@@ -336,6 +339,11 @@ public class SnapshotOrdersActivity extends CaptionActivity<SnapshotOrdersContac
     @Override
     public String getMessage() {
         return mViewHolder.getSnapshotMessage().getText().toString().trim();
+    }
+
+    @Override
+    public String getAddrId() {
+        return mAddress == null ? "" : String.valueOf(mAddress.getAid());
     }
 
     @Override

@@ -60,6 +60,8 @@ public class NavigateTabBar extends LinearLayout implements View.OnClickListener
         holder.tabTitle = new TextView(getContext());
         holder.tabTitle.setText(tabParam.title);
         holder.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+        // The title spans the tab's width, so its text is centred under the icon.
+        holder.tabTitle.setGravity(Gravity.CENTER_HORIZONTAL);
         tab.addView(holder.tabTitle);
         tab.setTag(holder);
         tab.setOnClickListener(this);

@@ -58,14 +58,18 @@ public class LBSSearchAdapter extends RecyclerView.Adapter<LBSSearchAdapter.View
     }
 
     /**
-     * Results are only ever appended; nothing here clears the list, so a new keyword adds to the
-     * old rows. A null or empty batch changes nothing.
+     * @param isRefresh true for the first page of a keyword, which replaces the list (by nothing
+     *                  when the batch is empty); false appends the batch, and an empty one changes
+     *                  nothing.
      */
-    public void updata(List<MapResultBean.DataBean> datas) {
+    public void updata(List<MapResultBean.DataBean> datas, boolean isRefresh) {
+        if (isRefresh) {
+            mDatas.clear();
+        }
         if (EmptyUtils.isNotEmpty(datas)) {
             mDatas.addAll(datas);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public MapResultBean.DataBean getCurrentItem(int position){

@@ -109,16 +109,28 @@ public class ProductArgsDilaog {
             }
         });
 
-        // Only the first attribute is used: its name goes in the brand field and its value in
-        // packaging. The other three fields get fixed text, and with null or empty args every
-        // field keeps its layout default.
+        // Each row shows the value of the attribute named as its label; a row with no such
+        // attribute, or null or empty args, keeps its layout default.
         if (EmptyUtils.isNotEmpty(getArgs())){
-            ProductAttrBean bean = getArgs().get(0);
-            mArgsBrand.setText(bean.getAttr_name());
-            mArgsPackaging.setText(bean.getAttr_value());
-            mArgsSpecification.setText("78*65/66*99");
-            mArgsMold.setText("软管炮仗");
-            mArgsTexture.setText("塑料");
+            for (ProductAttrBean bean : getArgs()) {
+                switch (bean.getAttr_name()) {
+                    case "品牌":
+                        mArgsBrand.setText(bean.getAttr_value());
+                        break;
+                    case "包装":
+                        mArgsPackaging.setText(bean.getAttr_value());
+                        break;
+                    case "规格":
+                        mArgsSpecification.setText(bean.getAttr_value());
+                        break;
+                    case "型号":
+                        mArgsMold.setText(bean.getAttr_value());
+                        break;
+                    case "材质":
+                        mArgsTexture.setText(bean.getAttr_value());
+                        break;
+                }
+            }
         }
     }
 }

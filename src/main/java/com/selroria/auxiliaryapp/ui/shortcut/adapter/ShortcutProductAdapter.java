@@ -106,17 +106,17 @@ public class ShortcutProductAdapter extends RecyclerView.Adapter implements View
     }
 
     /**
-     * With isRefrehs false the items are appended for paging; a null or empty list changes
-     * nothing, even on refresh.
+     * With isRefrehs true the list is replaced, by nothing when the list is null or empty; with
+     * isRefrehs false the items are appended for paging, and an empty page changes nothing.
      */
     public void updata(List<ProductBean> datas, boolean isRefrehs) {
-        if (EmptyUtils.isNotEmpty(datas)) {
-            if (isRefrehs) {
-                this.mDatas.clear();
-            }
-            this.mDatas.addAll(datas);
-            notifyDataSetChanged();
+        if (isRefrehs) {
+            this.mDatas.clear();
         }
+        if (EmptyUtils.isNotEmpty(datas)) {
+            this.mDatas.addAll(datas);
+        }
+        notifyDataSetChanged();
     }
 
     public ProductBean getCurrentItem(int position) {

@@ -147,8 +147,8 @@ public class ResetPresenter extends SuperBasePresenterImpl<ResetContact.view> im
     }
 
     /**
-     * Only the old and new passwords are validated; the token and uid are sent as the view returns
-     * them.
+     * The old and new passwords must be given and the repeat must match the new one; the token and
+     * uid are sent as the view returns them.
      */
     @Override
     public void getModify() {
@@ -158,6 +158,9 @@ public class ResetPresenter extends SuperBasePresenterImpl<ResetContact.view> im
             view.setOpwdError("旧密码不能为空");
         } else if (EmptyUtils.isEmpty(pwd)) {
             view.setPasswordError("新密码不能为空");
+        } else if (!pwd.equals(view.getPasswordAgain())) {
+            // The repeat field's own error, as that field is the password field in this mode.
+            view.setPasswordError("两次输入的密码不一致");
         } else {
             ResetApi.getInstance().modify(view.getToken(), view.getUid(), opwd, pwd).subscribeOn(
                     Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {

@@ -24,6 +24,11 @@ public interface SnapshotOrdersContact {
 
         String getMessage();
 
+        /**
+         * The id of the address that the screen shows, or "" when it shows none.
+         */
+        String getAddrId();
+
         void setReceiverAddress(CommonResponse response);
 
         void setData(CommonResponse response);

@@ -6,9 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
-import com.google.gson.Gson;
 import com.selroria.auxiliaryapp.data.CommonResponse;
-import com.selroria.auxiliaryapp.ui.snapshot.bean.ReceiverAddressResp;
 import com.selroria.auxiliaryapp.ui.snapshot.contact.SnapshotOrdersContact;
 import com.selroria.auxiliaryapp.ui.snapshot.model.SnapshotOrdersApi;
 import com.selroria.libs.mvp.impl.SuperBasePresenterImpl;
@@ -70,10 +68,8 @@ public class SnapshotOrdersPresenter extends SuperBasePresenterImpl<SnapshotOrde
     }
 
     /**
-     * Sends the order to the user's default address, asked for again at submit time: choosing a
-     * row on the address screen makes it the default, so this is the address the screen shows.
-     * A failed address request goes to setData as it is; with no default address the order is
-     * sent with an empty addr_id and the server refuses it.
+     * Sends the order to the address that the screen shows; with none shown the order is sent with
+     * an empty addr_id and the server refuses it.
      */
     @Override
     public void getData(Context context) {
@@ -86,8 +82,7 @@ public class SnapshotOrdersPresenter extends SuperBasePresenterImpl<SnapshotOrde
         final String message = view.getMessage();
         final ContentResolver resolver = context.getApplicationContext().getContentResolver();
 
-        SnapshotOrdersApi.getInstance()
-                .defaultAddress(token)
+        Observable.just(view.getAddrId())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -96,14 +91,9 @@ public class SnapshotOrdersPresenter extends SuperBasePresenterImpl<SnapshotOrde
                         view.showLoadingDialog("提交中");
                     }
                 })
-                .flatMap(new Function<CommonResponse, ObservableSource<CommonResponse>>() {
+                .flatMap(new Function<String, ObservableSource<CommonResponse>>() {
                     @Override
-                    public ObservableSource<CommonResponse> apply(CommonResponse response) throws Exception {
-                        if (!"success".equals(response.getStatus())) {
-                            return Observable.just(response);
-                        }
-                        ReceiverAddressResp resp = new Gson().fromJson(response.getBody().toString(), ReceiverAddressResp.class);
-                        String addrId = resp.getAddr() == null ? "" : String.valueOf(resp.getAddr().getAid());
+                    public ObservableSource<CommonResponse> apply(String addrId) throws Exception {
                         // The pictures are read here, on the io thread.
                         List<MultipartBody.Part> parts = new ArrayList<>();
                         for (int i = 0; i < images.size(); i++) {

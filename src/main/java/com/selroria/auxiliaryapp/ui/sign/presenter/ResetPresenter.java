@@ -159,7 +159,7 @@ public class ResetPresenter extends SuperBasePresenterImpl<ResetContact.view> im
         } else if (EmptyUtils.isEmpty(pwd)) {
             view.setPasswordError("新密码不能为空");
         } else if (!pwd.equals(view.getPasswordAgain())) {
-            // The repeat field's own error, as that field is the password field in this mode.
+            // setPasswordError marks the third field, which holds the repeat in this mode.
             view.setPasswordError("两次输入的密码不一致");
         } else {
             ResetApi.getInstance().modify(view.getToken(), view.getUid(), opwd, pwd).subscribeOn(

@@ -91,6 +91,13 @@ public class ShortcutTest {
         assertEquals(1, rows.size());
         assertEquals(3, rows.get(0).getQuantity());
         assertEquals("1", badge());
+
+        // a row deleted in the cart tab, then - down to 0: no row comes back
+        Host.click(list.getChildAt(1).findViewById(R.id.shortcut_product_add));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.spec_shoppingcart));
+        new DBCartItemHelper().delete(new DBCartItemHelper().getCartItems().get(1).getId());
+        Host.click(list.getChildAt(1).findViewById(R.id.amount_minus));
+        assertEquals(1, new DBCartItemHelper().getCartItems().size());
     }
 
     @Test

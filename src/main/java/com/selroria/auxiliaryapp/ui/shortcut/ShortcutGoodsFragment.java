@@ -263,7 +263,8 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
     };
     /**
      * Keeps one cart row per goods and spec holding the amount shown: updates the stored row,
-     * removes it at zero, and inserts one only when there is none. goods_id is parsed with
+     * removes it at zero, and inserts one only when there is none and the amount is above zero
+     * (the cart tab may have deleted the row while the goods still shows an amount). goods_id is parsed with
      * Integer.valueOf, so a value that is not numeric throws NumberFormatException.
      */
     private void insterDB(ProductBean item) {
@@ -282,6 +283,9 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
                 EventBus.getDefault().post(new MessageEvent("shopcart_product", null));
                 return;
             }
+        }
+        if (item.getShortcutAmount() <= 0) {
+            return;
         }
         //写入数据库
         mDBCartItemHelper.insert(new CartCookie(null,

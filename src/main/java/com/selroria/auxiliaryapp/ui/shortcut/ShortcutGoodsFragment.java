@@ -264,8 +264,8 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
     /**
      * Keeps one cart row per goods and spec holding the amount shown: updates the stored row,
      * removes it at zero, and inserts one only when there is none and the amount is above zero
-     * (the cart tab may have deleted the row while the goods still shows an amount). goods_id is parsed with
-     * Integer.valueOf, so a value that is not numeric throws NumberFormatException.
+     * (the cart tab may have deleted the row while the goods still shows an amount). goods_id is
+     * parsed with Integer.valueOf, so a value that is not numeric throws NumberFormatException.
      */
     private void insterDB(ProductBean item) {
         if (mDBCartItemHelper == null) {

@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,23 @@ public class AddressTest {
         assertEquals(Arrays.asList(1, 0), defaults(user));
         assertEquals(2, rows.getAdapter().getItemCount());
         assertTrue(!Host.texts(list.getWindow().getDecorView()).contains("丙"));
+        Host.click(list.findViewById(R.id.normal_right_btn));
+        assertNull(shadowOf(list).getResultIntent().getParcelableExtra(AddressManagerActivity.KEY_SELECTED_DEFAULT_ADDRESS));
+    }
+
+    /**
+     * The edit form shows the stored address on the place line, not in the city or building.
+     */
+    @Test
+    public void editShowsTheAddressOnThePlaceLine() throws Exception {
+        UserBean user = Host.signIn();
+        addOnServer(user, "甲");
+        Host.launch();
+        Activity list = Host.open(new Intent(RuntimeEnvironment.getApplication(), AddressManagerActivity.class));
+        Host.click(((RecyclerView) list.findViewById(R.id.address_recyclerview)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_adrm_edit));
+        Activity edit = Host.open(shadowOf(list).getNextStartedActivityForResult().intent);
+        List<String> fields = Arrays.asList(text(edit, R.id.address_city), text(edit, R.id.address_area), text(edit, R.id.address_building));
+        assertEquals(Arrays.asList("", "深圳大学", ""), fields);
     }
 
     /**
@@ -165,6 +183,10 @@ public class AddressTest {
         Host.click(((RecyclerView) map.findViewById(R.id.lbsmap_recycler)).findViewHolderForAdapterPosition(0).itemView);
         shadowOf(add).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         Host.settle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void fill(Activity add, String building, String receiver, String phone) {

@@ -11,9 +11,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selroria.auxiliaryapp.Host;
 import com.selroria.auxiliaryapp.R;
 import com.selroria.auxiliaryapp.entry.UserBean;
-import com.selroria.auxiliaryapp.ui.evaluate.EvaluateActivity;
 import com.selroria.auxiliaryapp.ui.order.OrderManagerActivity;
 import com.selroria.auxiliaryapp.ui.order.frags.OrderManagerFragment;
+import com.selroria.auxiliaryapp.ui.orderdetail.OrderDetailsActivity;
 import com.selroria.auxiliaryapp.widget.navigate.NavigateTabBar;
 
 import org.junit.After;
@@ -21,12 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -107,14 +111,23 @@ public class OrdersTest {
         assertEquals(android.view.View.GONE, list(pager, 3).getVisibility());
 
         Host.click(list(pager, 2).getChildAt(0).findViewById(R.id.order_manager_btn2));
-        assertTrue(Host.follow() instanceof EvaluateActivity);
+        assertEquals("已提醒卖家发货", Host.toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Host.click(list(pager, 2).getChildAt(0));
         details = Host.follow();
         List<String> texts = Host.texts(details.getWindow().getDecorView());
-        assertTrue(texts.containsAll(Arrays.asList("张三", "南山区 科技园1号", "待发货", "共4件", "¥112.00", "货到付款")));
+        assertTrue(texts.containsAll(Arrays.asList("张三", "南山区 科技园1号", "待发货", "共4件", "¥112.00", "货到付款", "退款")));
+        ShadowToast.reset();
         Host.click(details.findViewById(R.id.order_details_delete));
-        assertEquals("该订单不能删除", Host.toast());
+        assertNull(Host.toast());
         assertEquals(1, Host.post("order/lists", "token=" + user.getToken() + "&type=&p=1").getAsJsonArray("lists").size());
+
+        // an order that does not load: its buttons wait
+        details = Host.open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra(OrderDetailsActivity.KEY_ID, 0));
+        assertEquals("订单不存在", Host.toast());
+        Host.click(details.findViewById(R.id.order_details_delete));
+        Host.click(details.findViewById(R.id.order_details_buy));
+        assertFalse(details.isFinishing());
     }
 
     /**

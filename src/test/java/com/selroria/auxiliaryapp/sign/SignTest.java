@@ -2,8 +2,10 @@ package com.selroria.auxiliaryapp.sign;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selroria.auxiliaryapp.Host;
@@ -13,6 +15,7 @@ import com.selroria.auxiliaryapp.db.helper.DBUsreHelper;
 import com.selroria.auxiliaryapp.entry.UserBean;
 import com.selroria.auxiliaryapp.person.PersonTest;
 import com.selroria.auxiliaryapp.ui.sign.LoginActivity;
+import com.selroria.auxiliaryapp.ui.sign.RegisterActivity;
 import com.selroria.auxiliaryapp.ui.sign.ResetActivity;
 import com.selroria.auxiliaryapp.wxapi.WXEntryActivity;
 import com.selroria.server.ShopServer;
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,6 +108,23 @@ public class SignTest {
         assertEquals("验证码错误", Host.toast());
         assertFalse(register.isFinishing());
         assertFalse(ApplBase.getAppl().isSignIn());
+    }
+
+    /**
+     * A second tap in the countdown's first second sends no second code: the count drops by one
+     * a second.
+     */
+    @Test
+    public void sendCodeTappedTwiceCountsDownOnce() throws Exception {
+        Activity register = Host.open(new Intent(Host.launch(), RegisterActivity.class));
+        type(register, R.id.register_acet_telnum, newMobile("134"));
+        TextView send = register.findViewById(R.id.register_send_code);
+        send.performClick();
+        send.performClick();
+        Host.settle();
+        int shown = Integer.parseInt(send.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown - 1, Integer.parseInt(send.getText().toString()));
     }
 
     @Test

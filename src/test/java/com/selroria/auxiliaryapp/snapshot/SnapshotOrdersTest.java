@@ -13,10 +13,12 @@ import com.selroria.auxiliaryapp.Host;
 import com.selroria.auxiliaryapp.R;
 import com.selroria.auxiliaryapp.db.helper.DBUsreHelper;
 import com.selroria.auxiliaryapp.entry.UserBean;
+import com.selroria.auxiliaryapp.eventbus.MessageEvent;
 import com.selroria.auxiliaryapp.ui.sign.LoginActivity;
 import com.selroria.auxiliaryapp.ui.sign.ResetActivity;
 import com.selroria.auxiliaryapp.ui.snapshot.adapter.SnapshotAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,8 +96,18 @@ public class SnapshotOrdersTest {
         Activity snap = Host.follow();
         Host.click(snap.findViewById(R.id.snapshot_add_address));
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Host.click(snap.findViewById(R.id.snapshot_add_image));
+        ShadowActivity.IntentForResult pick = shadowOf(snap).getNextStartedActivityForResult();
+        shadowOf(snap).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture(snap, 0)));
+        Host.settle();
         Host.click(snap.findViewById(R.id.snapshot_submit));
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // signing in there keeps the picture picked here
+        Host.signIn();
+        EventBus.getDefault().post(new MessageEvent("user_logined", null));
+        Host.settle();
+        RecyclerView grid = snap.findViewById(R.id.snapshot_recycler);
+        assertEquals(1, ((SnapshotAdapter) grid.getAdapter()).getLocalMedias().size());
     }
 
     @Test

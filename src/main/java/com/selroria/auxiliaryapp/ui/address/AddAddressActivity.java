@@ -124,13 +124,12 @@ public class AddAddressActivity extends CaptionActivity<AddAddressContact.presen
      * @param bean
      */
     public void hatchData(ReceiverAddressBean bean) {
-        // A null or empty bean leaves the form blank.
+        // A null or empty bean leaves the form blank. The bean holds the address as one text, so
+        // it shows on the place line; city and building have no value of their own in it.
         if (!EmptyUtils.isEmpty(bean)) {
             mViewHolder.getAddressReceiver().setText(bean.getName());
             mViewHolder.getAddressPhone().setText(bean.getTel());
-            mViewHolder.getAddressCity().setText(bean.getAddr());
             mViewHolder.getAddressArea().setText(bean.getAddr());
-            mViewHolder.getAddressBuilding().setText(bean.getAddr());
         }
     }
 

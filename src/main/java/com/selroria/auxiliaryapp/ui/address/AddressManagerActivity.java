@@ -62,7 +62,7 @@ public class AddressManagerActivity extends
                             public void onClick(View v) {
                                 // Returns the last chosen address to the caller under
                                 // KEY_SELECTED_DEFAULT_ADDRESS; it may be null if no row was
-                                // touched.
+                                // touched or the row was deleted.
                                 mIntent = new Intent();
                                 mIntent.putExtra(KEY_SELECTED_DEFAULT_ADDRESS, mSelectedAddress);
                                 setResult(RESULT_OK, mIntent);
@@ -221,6 +221,8 @@ public class AddressManagerActivity extends
                 // Deletion only succeeds on the server; reloading makes the list match it instead
                 // of removing the row locally.
                 shootToast("删除成功");
+                // The deleted row is no longer a choice to return.
+                mSelectedAddress = null;
                 ((AddressManagerPresenter) presenter).getData();
                 break;
             default:

@@ -19,6 +19,7 @@ import com.selroria.auxiliaryapp.ui.map.holder.LBSMapViewHolder;
 import com.selroria.auxiliaryapp.ui.map.presenter.LBSMapPresenter;
 import com.selroria.auxiliaryapp.widget.recycler.DividerItemDecoration;
 import com.selroria.libs.mvp.SuperBasePresenter;
+import com.selroria.tools.EmptyUtils;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -165,7 +166,7 @@ public class LBSMapActivity extends CaptionActivity<LBSMapContact.presenter> imp
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Increments before asking, so the presenter reads the next page number through
-        // getPoiOptions.
+        // getPoiOptions; setError takes it back when the page fails.
         page++;
         ((LBSMapPresenter) presenter).getData();
     }
@@ -205,9 +206,9 @@ public class LBSMapActivity extends CaptionActivity<LBSMapContact.presenter> imp
                 mViewHolder.getLbsmapRefresh().finishLoadMore(true);
                 // Page 1 replaces the list; later pages are appended.
                 mLBSMapAdapter.updata(data.getResult().getPois(), page == 1);
-                if (page == 1) {
-                    // Centres on the first place of page 1 only; an empty list here throws, since
-                    // get(0) has no element.
+                if (page == 1 && EmptyUtils.isNotEmpty(data.getResult().getPois())) {
+                    // Centres on the first place of page 1 only; with no place nearby the map stays
+                    // where it is.
                     mViewHolder.setLocationCenter(
                             new LatLng(
                                     data.getResult().getPois().get(0).getLocation().getLat(),
@@ -225,8 +226,12 @@ public class LBSMapActivity extends CaptionActivity<LBSMapContact.presenter> imp
 
     @Override
     public void setError(String flag, String errInfo) {
-        // Load-more is always ended as failed first so the footer does not keep spinning.
+        // Load-more is always ended as failed first so the footer does not keep spinning, and a
+        // failed later page is asked for again by the next load-more.
         mViewHolder.getLbsmapRefresh().finishLoadMore(false);
+        if (page > 1) {
+            page--;
+        }
         // A flag other than the two handled cases only ends load-more and shows nothing.
         switch (flag) {
             case "api_message":

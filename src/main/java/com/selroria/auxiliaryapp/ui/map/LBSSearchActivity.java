@@ -121,7 +121,8 @@ public class LBSSearchActivity extends CaptionActivity<LBSSearchContact.presente
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Increments before the request so getPage_index returns the page being fetched.
+        // Increments before the request so getPage_index returns the page being fetched;
+        // setError takes it back when the page fails.
         page++;
         ((LBSSearchPresenter) presenter).getData();
     }
@@ -169,8 +170,11 @@ public class LBSSearchActivity extends CaptionActivity<LBSSearchContact.presente
     @Override
     public void setError(String flag, String errInfo) {
         // Load-more is ended as failed before any message, so the footer stops spinning on every
-        // error.
+        // error, and a failed later page is asked for again by the next load-more.
         mViewHolder.getLbsSearchRefresh().finishLoadMore(false);
+        if (page > 1) {
+            page--;
+        }
         // A flag other than "api_message" or "throwable" only ends load-more and reports nothing.
         switch (flag) {
             case "api_message":

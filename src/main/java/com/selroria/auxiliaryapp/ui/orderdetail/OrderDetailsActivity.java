@@ -39,7 +39,8 @@ public class OrderDetailsActivity extends CaptionActivity<OrderDetailsContact.pr
     private OrderDetailsViewHolder mViewHolder;
 
     /**
-     * Null until setData receives a "success" response. refreshView and onClick read it.
+     * Null until setData receives a "success" response. refreshView reads it, and onClick waits
+     * for it.
      */
     private OrderDetailsBean mOrderDetailsBean;
 
@@ -193,11 +194,15 @@ public class OrderDetailsActivity extends CaptionActivity<OrderDetailsContact.pr
     }
 
     /**
-     * Both buttons are routed here from bindEvents by view id.
+     * Both buttons are routed here from bindEvents by view id; they do nothing until the order has
+     * loaded.
      */
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (mOrderDetailsBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.order_details_buy:
                 // The buy button currently does nothing for any status.
@@ -207,20 +212,17 @@ public class OrderDetailsActivity extends CaptionActivity<OrderDetailsContact.pr
                 }
                 break;
             case R.id.order_details_delete:
-                // Statuses 0 to 7 all send the same delete request, whatever label the button
-                // shows. Other statuses do nothing.
+                // The delete request goes out for statuses 0 and 4 to 7. For 1 and 2 (refund) and 3
+                // (return) this screen has no request, so the button does nothing.
                 switch (mOrderDetailsBean.getLists().getOrder_status()) {
                     case 0:
                         ((OrderDetailsPresenter) presenter).getDelete();
                         break;
                     case 1:
-                        ((OrderDetailsPresenter) presenter).getDelete();
                         break;
                     case 2:
-                        ((OrderDetailsPresenter) presenter).getDelete();
                         break;
                     case 3:
-                        ((OrderDetailsPresenter) presenter).getDelete();
                         break;
                     case 4:
                         ((OrderDetailsPresenter) presenter).getDelete();

@@ -181,10 +181,10 @@ public class RegisterActivity extends CaptionActivity<RegisterContact.presenter>
                     return;
                 }
 
-                // The first message shows 60 and schedules the ticks. Taps during the countdown do
-                // nothing.
+                // The first message shows 59 and schedules the ticks; the count leaves 60 at once,
+                // so taps during the countdown, its first second included, do nothing.
                 if (countdown == 60) {
-                    mHandler.obtainMessage(MSG_COUNTDOWN_DELAYED, countdown)
+                    mHandler.obtainMessage(MSG_COUNTDOWN_DELAYED, --countdown)
                             .sendToTarget();
                     presenter.getCode();
                 }

@@ -151,10 +151,10 @@ public class ResetActivity extends CaptionActivity<ResetContact.presenter>
         super.onClick(view);
         switch (view.getId()) {
             case R.id.register_send_code:
-                // This is ignored while a countdown runs. The first message shows 60, and after
-                // sixty one-second steps the handler resets it to 60, about a minute later.
+                // This is ignored while a countdown runs, its first second included. The first
+                // message shows 59, and after 59 one-second steps the handler resets it to 60.
                 if (countdown == 60) {
-                    mHandler.obtainMessage(MSG_COUNTDOWN_DELAYED, countdown).sendToTarget();
+                    mHandler.obtainMessage(MSG_COUNTDOWN_DELAYED, --countdown).sendToTarget();
                     ((ResetPresenter) presenter).getCode();
                 }
                 break;

@@ -93,8 +93,8 @@ public class SnapshotOrdersActivity extends CaptionActivity<SnapshotOrdersContac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The observer is registered in bindData, which may run again after a login event, so it
-        // is unregistered here when the adapter exists.
+        // The observer is registered once in bindData, which may run again after a login event,
+        // so it is unregistered here when the adapter exists.
         if (mSnapshotAdapter != null && mAdapterDataObserver != null) {
             mSnapshotAdapter.unregisterAdapterDataObserver(mAdapterDataObserver);
         }
@@ -133,9 +133,12 @@ public class SnapshotOrdersActivity extends CaptionActivity<SnapshotOrdersContac
         };
         mViewHolder.getSnapshotRecycler().setLayoutManager(mLinearMmanager);
         mViewHolder.getSnapshotRecycler().setItemAnimator(new FadeInLeftAnimator());
-        mSnapshotAdapter = new SnapshotAdapter(this, this);
+        // A run after a login keeps the adapter, and so the images already picked.
+        if (mSnapshotAdapter == null) {
+            mSnapshotAdapter = new SnapshotAdapter(this, this);
+            mSnapshotAdapter.registerAdapterDataObserver(mAdapterDataObserver);
+        }
         mViewHolder.getSnapshotRecycler().setAdapter(mSnapshotAdapter);
-        mSnapshotAdapter.registerAdapterDataObserver(mAdapterDataObserver);
     }
 
     /**
@@ -318,7 +321,7 @@ public class SnapshotOrdersActivity extends CaptionActivity<SnapshotOrdersContac
         switch (messageEvent.getTag()) {
             case "user_logined":
                 // After a login elsewhere, the data is reloaded so the token and the address are
-                // fetched.
+                // fetched; the picked images stay.
                 bindData();
                 break;
         }

@@ -85,7 +85,9 @@ public class AuthAddressWheelView implements View.OnClickListener{
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
 
-        // Views are bound only after show(), because the layout is inflated here.
+        // Views are bound only after show(), because the layout is inflated here. The new wheel
+        // starts at the first city, so a choice from an earlier showing is dropped.
+        mSelectRegion = null;
         initView(view);
     }
 

@@ -62,17 +62,15 @@ public class LBSMapAdapter extends RecyclerView.Adapter<LBSMapAdapter.ViewHolder
      * @param isRefresh 是否刷新数据
      */
     public void updata(List<GeocoderBean.ResultBean.PoisBean> datas, boolean isRefresh) {
-        // A null or empty batch is ignored entirely, so a refresh with no results leaves the old
-        // rows on screen.
-        if (EmptyUtils.isNotEmpty(datas)) {
-            // When false the batch is appended, as when loading the next page.
-            if (isRefresh) {
-                mDatas.clear();
-            }
-            mDatas.addAll(datas);
-
-            notifyDataSetChanged();
+        // A refresh replaces the rows, by nothing when the batch is null or empty; when false the
+        // batch is appended, as when loading the next page.
+        if (isRefresh) {
+            mDatas.clear();
         }
+        if (EmptyUtils.isNotEmpty(datas)) {
+            mDatas.addAll(datas);
+        }
+        notifyDataSetChanged();
     }
 
     public GeocoderBean.ResultBean.PoisBean getCurrentItem(int position){

@@ -279,20 +279,19 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
     }
 
     /**
-     * Null or empty input is ignored entirely, so a refresh that returns no orders leaves the old
-     * list on screen instead of clearing it. With isRefresh false the new items are appended,
-     * which suits paging.
+     * A refresh replaces the list, by nothing when it returns no orders. With isRefresh false the
+     * new items are appended, which suits paging, and an empty page changes nothing.
      */
     public void updata(List<OrderListBean.ListsBean> datas, boolean isRefresh) {
-        if (EmptyUtils.isNotEmpty(datas)) {
-            if (isRefresh) {
-                mData.clear();
-            }
-            mData.addAll(datas);
-            // The whole list is redrawn even on append, so every visible row is bound again and
-            // each bind rebuilds its product view.
-            notifyDataSetChanged();
+        if (isRefresh) {
+            mData.clear();
         }
+        if (EmptyUtils.isNotEmpty(datas)) {
+            mData.addAll(datas);
+        }
+        // The whole list is redrawn even on append, so every visible row is bound again and each
+        // bind rebuilds its product view.
+        notifyDataSetChanged();
     }
 
     /**

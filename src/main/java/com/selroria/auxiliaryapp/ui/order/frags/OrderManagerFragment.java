@@ -177,11 +177,6 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
         mOrderBean = mManagerAdapter.getCurrentItem(position);
         // 提醒
         shootToast("已提醒卖家发货");
-        // Reminding the seller also opens the evaluate screen for the same order, under
-        // REQUESTR_TO_EVALUATE.
-        mIntent = new Intent(getActivity(), EvaluateActivity.class);
-        mIntent.putExtra("key_order_id", mOrderBean.getOrder_id());
-        startActivityForResult(mIntent, REQUESTR_TO_EVALUATE);
     }
 
     @Override

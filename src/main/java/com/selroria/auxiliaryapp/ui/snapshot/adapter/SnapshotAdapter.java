@@ -111,10 +111,17 @@ public class SnapshotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void updata(LocalMedia data) {
-        if (EmptyUtils.isNotEmpty(data)) {
-            // This inserts just before the last element, which assumes the add tile is present at
-            // the end.
+        // A full strip of three images takes no more.
+        if (EmptyUtils.isNotEmpty(data) && getLocalMedias().size() < 3) {
+            // An emptied strip gets its add tile back, the image goes just before the tile, and
+            // the third image takes the tile's place, as in updata(List).
+            if (mData.isEmpty()) {
+                mData.add("default_add");
+            }
             mData.add(mData.size() - 1, data);
+            if (getLocalMedias().size() == 3) {
+                mData.remove("default_add");
+            }
             notifyDataSetChanged();
         }
     }

@@ -164,7 +164,7 @@ class Catalogue {
     }
 
     /**
-     * A goods as the app reads it: one piece to start with, none sold yet.
+     * A goods as the app reads it: one piece to start with, and its stock under sale_num.
      */
     static Map<String, Object> product(JsonObject g, String base) {
         return map("goods_id", g.get("goods_id").getAsInt(), "goods_name", g.get("goods_name").getAsString(),
@@ -172,7 +172,7 @@ class Catalogue {
                 "goods_content", g.get("goods_content").getAsString(), "original_img", base + g.get("original_img").getAsString(),
                 "shop_price", g.get("shop_price").getAsString(), "cat_id", g.get("cat_id").getAsInt(),
                 "cat_name", g.get("cat_name").getAsString(), "brand_id", g.get("brand_id").getAsInt(),
-                "spec_type", g.get("spec_type").getAsInt(), "amount", 1, "sale_num", 0, "spec_goods_price", g.get("specs"));
+                "spec_type", g.get("spec_type").getAsInt(), "amount", 1, "sale_num", g.get("stock").getAsInt(), "spec_goods_price", g.get("specs"));
     }
 
     private List<Object> comments() {

@@ -281,14 +281,16 @@ public class SearchToolBar extends BaseToolbar {
     };
     /**
      * Handles the keyboard search action and the Enter key; empty text does not reach
-     * searchListener, but the event is still consumed.
+     * searchListener, but the event is still consumed. A key searches as it goes down, not again
+     * as it comes up.
      */
     TextView.OnEditorActionListener mOnEditorActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                if (searchListener!=null && EmptyUtils.isNotEmpty(mSearchInput.getText().toString()))
+                if (searchListener!=null && EmptyUtils.isNotEmpty(mSearchInput.getText().toString())
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN))
                     searchListener.onSearch(mSearchInput.getText().toString());
                 // Returning true stops default handling even when no search was run.
                 return true;

@@ -15,7 +15,11 @@ import com.selroria.auxiliaryapp.appl.ApplBase;
 import com.selroria.auxiliaryapp.entry.OrderFormBean;
 import com.selroria.auxiliaryapp.entry.OrderFormListBean;
 import com.selroria.auxiliaryapp.entry.UserBean;
+import com.selroria.auxiliaryapp.order.OrdersTest;
+import com.selroria.auxiliaryapp.ui.coupon.SelectCouponActivity;
 import com.selroria.auxiliaryapp.ui.orderconfirm.OrderConfirmActivity;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,7 +55,13 @@ public class CheckoutTest {
 
         Host.click(confirm.findViewById(R.id.order_confirm_coupon_layout));
         Activity coupons = Host.follow();
-        Host.click(((RecyclerView) coupons.findViewById(R.id.coupon_recycler)).getChildAt(0));
+        // pulling up past the last page keeps the coupons shown
+        ((SelectCouponActivity) coupons).onLoadMore((RefreshLayout) coupons.findViewById(R.id.coupon_refresh));
+        Host.settle();
+        RecyclerView couponList = coupons.findViewById(R.id.coupon_recycler);
+        assertEquals(android.view.View.VISIBLE, couponList.getVisibility());
+        assertEquals(3, couponList.getAdapter().getItemCount());
+        Host.click(couponList.getChildAt(0));
         returnTo(confirm, coupons);
         assertEquals("¥256.0", text(confirm, R.id.order_confirm_actually_pay));
         Host.click(confirm.findViewById(R.id.order_confirm_coupon_layout));
@@ -60,17 +70,7 @@ public class CheckoutTest {
         returnTo(confirm, coupons);
         assertEquals("¥261.0", text(confirm, R.id.order_confirm_actually_pay));
 
-        Host.click(confirm.findViewById(R.id.order_confirm_invoice_layout));
-        Activity invoice = Host.follow();
-        ((RadioButton) invoice.findViewById(R.id.invoice_radio_need)).setChecked(true);
-        int[] fields = {R.id.invoice_company_name, R.id.invoice_taxpayer_id, R.id.invoice_receiver_mobile, R.id.invoice_receiver_area};
-        String[] values = {"某某建材公司", "91440300MA5ABCDEFG", "13900000001", "广东省深圳市南山区"};
-        for (int i = 0; i < fields.length; i++) {
-            ((TextView) invoice.findViewById(fields[i])).setText(values[i]);
-        }
-        Host.click(invoice.findViewById(R.id.invoice_submit));
-        returnTo(confirm, invoice);
-        assertEquals("开发票", text(confirm, R.id.order_confirm_invoice));
+        invoice(confirm);
 
         Host.click(confirm.findViewById(R.id.order_confirm_delivery_time_layout));
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view_ok));
@@ -128,14 +128,68 @@ public class CheckoutTest {
         assertEquals("您付款次数未达到三次，不可使用白条支付", Host.toast());
         ApplBase.getAppl().getUserInfo().setPayNum(3);
         pay(confirm, R.id.cashier_debt);
-        Dialog identity = ShadowDialog.getLatestDialog();
-        ((TextView) identity.findViewById(R.id.bound_identity_name)).setText("王五");
-        ((TextView) identity.findViewById(R.id.bound_identity_cardid)).setText("11010519491231");
-        ((CheckBox) identity.findViewById(R.id.bound_identity_checkbox)).setChecked(true);
-        Host.click(identity.findViewById(R.id.bound_identity_sure));
+        identify("11010519491231");
         assertEquals("生份证号码格式错误", Host.toast());
         assertFalse(confirm.isFinishing());
         assertEquals(0, Host.post("order/lists", "token=" + user.getToken() + "&type=&p=1").getAsJsonArray("lists").size());
+    }
+
+    /**
+     * After three payments the blank note asks for the identity in a sheet that closes on confirm,
+     * and the order keeps the invoice chosen before.
+     */
+    @Test
+    public void blankNoteOrderKeepsTheChosenInvoice() throws Exception {
+        UserBean user = signedInWithAddress();
+        for (int i = 0; i < 3; i++) {
+            OrdersTest.place(user, "wallet", "");
+        }
+        ApplBase.getAppl().getUserInfo().setPayNum(3);
+        Activity confirm = confirm("101", "1", "1");
+        invoice(confirm);
+        pay(confirm, R.id.cashier_debt);
+        Dialog identity = identify("110105194912310021");
+        assertFalse(identity.isShowing());
+        assertEquals("下单成功", Host.toast());
+        JsonObject order = Host.post("order/lists", "token=" + user.getToken() + "&type=WAITSEND&p=1").getAsJsonArray("lists").get(0).getAsJsonObject();
+        JsonObject info = Host.post("order/info", "token=" + user.getToken() + "&order_id=" + order.get("order_id")).getAsJsonObject("lists");
+        assertEquals("某某建材公司", info.get("invoice_title").getAsString());
+    }
+
+    /**
+     * Fills the identity sheet with a name and this card number, agrees and confirms; the sheet.
+     */
+    private static Dialog identify(String cardId) throws Exception {
+        Dialog identity = ShadowDialog.getLatestDialog();
+        ((TextView) identity.findViewById(R.id.bound_identity_name)).setText("王五");
+        ((TextView) identity.findViewById(R.id.bound_identity_cardid)).setText(cardId);
+        ((CheckBox) identity.findViewById(R.id.bound_identity_checkbox)).setChecked(true);
+        Host.click(identity.findViewById(R.id.bound_identity_sure));
+        return identity;
+    }
+
+    /**
+     * The invoice form refuses an empty field and sends nothing; filled in, it is chosen.
+     */
+    private static void invoice(Activity confirm) throws Exception {
+        Host.click(confirm.findViewById(R.id.order_confirm_invoice_layout));
+        Activity invoice = Host.follow();
+        ((RadioButton) invoice.findViewById(R.id.invoice_radio_need)).setChecked(true);
+        int[] fields = {R.id.invoice_company_name, R.id.invoice_taxpayer_id, R.id.invoice_receiver_mobile, R.id.invoice_receiver_area,
+                R.id.invoice_company_address, R.id.invoice_company_mobile, R.id.invoice_bank_name, R.id.invoice_bank_account, R.id.invoice_receiver_address};
+        String[] values = {"某某建材公司", "91440300MA5ABCDEFG", "13900000001", "广东省深圳市南山区",
+                "深圳市南山区科技园", "0755-26000000", "招商银行深圳分行", "6225880000000000", "科技园1号"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) invoice.findViewById(fields[i])).setText(values[i]);
+            if (i == 3) {
+                Host.click(invoice.findViewById(R.id.invoice_submit));
+                assertEquals("企业注册地不能为空", Host.toast());
+                assertFalse(invoice.isFinishing());
+            }
+        }
+        Host.click(invoice.findViewById(R.id.invoice_submit));
+        returnTo(confirm, invoice);
+        assertEquals("开发票", text(confirm, R.id.order_confirm_invoice));
     }
 
     private static UserBean signedInWithAddress() throws Exception {

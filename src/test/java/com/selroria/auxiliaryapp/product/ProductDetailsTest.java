@@ -76,8 +76,10 @@ public class ProductDetailsTest {
         EditText amount = spec.findViewById(R.id.amount_input);
         Host.click(spec.findViewById(R.id.amount_minus));
         assertEquals("1", amount.getText().toString());
-        Host.click(spec.findViewById(R.id.amount_plus));
-        Host.click(spec.findViewById(R.id.amount_plus));
+        // three in stock: the third + adds none
+        for (int i = 0; i < 3; i++) {
+            Host.click(spec.findViewById(R.id.amount_plus));
+        }
         assertEquals("3", amount.getText().toString());
         ((android.widget.RadioButton) ((android.view.ViewGroup) spec.findViewById(R.id.spec_product_tagcontainer)).getChildAt(1)).setChecked(true);
         assertTrue(Host.texts(spec.getWindow().getDecorView()).contains("已选：32mm"));
@@ -147,10 +149,15 @@ public class ProductDetailsTest {
     }
 
     @Test
-    public void missingGidShowsTheAppsError() throws Exception {
+    public void missingGidShowsTheAppsErrorAndTheButtonsWait() throws Exception {
         Host.startServer();
-        Host.open(new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class));
+        Activity product = Host.open(new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class));
         assertEquals("商品信息异常", Host.toast());
+        for (int id : new int[]{R.id.details_buy, R.id.details_shopcart, R.id.details_collection, R.id.details_shape, R.id.details_spec_layout}) {
+            Host.click(product.findViewById(id));
+        }
+        assertEquals(0, new DBCartItemHelper().getCartItemSize());
+        assertTrue(!product.isFinishing());
     }
 
     private static String text(Dialog dialog, int id) {

@@ -18,6 +18,7 @@ import com.selroria.auxiliaryapp.constants.Tabs;
 import com.selroria.auxiliaryapp.db.helper.DBCartItemHelper;
 import com.selroria.auxiliaryapp.ui.cart.bean.CartCookie;
 import com.selroria.auxiliaryapp.widget.navigate.NavigateTabBar;
+import com.selroria.server.ShopServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,8 +102,14 @@ public class ShortcutTest {
     }
 
     @Test
-    public void loadMoreStopsAtTheEnd() throws Exception {
+    public void loadMoreStopsAtTheEndAndRetriesAFailedPage() throws Exception {
         RecyclerView list = openFirstTab().findViewById(R.id.shortcut_goods_list);
+        ShopServer.stop();
+        list.scrollBy(0, 10000);
+        Host.settle();
+        assertEquals(6, list.getAdapter().getItemCount());
+        Host.startServer();
+        list.scrollBy(0, -10000);
         list.scrollBy(0, 10000);
         Host.settle();
         assertEquals(8, list.getAdapter().getItemCount());

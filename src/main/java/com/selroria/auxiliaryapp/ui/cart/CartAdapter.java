@@ -399,14 +399,13 @@ public class CartAdapter extends BaseExpandableListAdapter {
             isAllSelected.append(bean.isSelected() + ",");
         }
 
-        // If no group is unselected, allItemSelected(true) is sent. If some groups are selected
-        // but not all, allItemSelected(false) is sent. If every group is unselected, no callback
-        // is sent at all. An empty list counts as all selected.
+        // If no group is unselected, allItemSelected(true) is sent; otherwise allItemSelected(false)
+        // is sent, also when every group is unselected. An empty list counts as all selected.
         if (!isAllSelected.toString().contains("false")) {
             if (mCartListener != null) {
                 mCartListener.allItemSelected(true);
             }
-        } else if (isAllSelected.toString().contains("true")) {
+        } else {
             if (mCartListener != null) {
                 mCartListener.allItemSelected(false);
             }

@@ -36,10 +36,9 @@ public class SelectCouponActivity extends CaptionActivity<SelectCouponContact.pr
     private CouponViewHolder mViewHolder;
     private SelectCouponAdapter mCouponAdapter;
     /**
-     * Starts at 0 until onRefresh sets it to 1, so a first request made before any refresh sends
-     * page "0".
+     * One-based page; the first request asks for page 1, and onRefresh starts there again.
      */
-    private int page;
+    private int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,12 +152,13 @@ public class SelectCouponActivity extends CaptionActivity<SelectCouponContact.pr
 
                 CouponListBean listBean = new Gson().fromJson(response.getBody().toString(), CouponListBean.class);
 
-                // An empty page hides the list and shows the empty view, even when it comes from a
-                // load-more after earlier pages were shown.
+                // An empty first page hides the list and shows the empty view; an empty later
+                // page keeps the rows already shown, and rows that arrive show the list again.
                 if (EmptyUtils.isNotEmpty(listBean.getLists())) {
                     mCouponAdapter.updata(listBean.getLists(), page == 1);
-
-                } else {
+                    mViewHolder.getCouponEmpty().setVisibility(View.GONE);
+                    mViewHolder.getCouponRecycler().setVisibility(View.VISIBLE);
+                } else if (page == 1) {
                     mViewHolder.getCouponEmpty().setVisibility(View.VISIBLE);
                     mViewHolder.getCouponRecycler().setVisibility(View.GONE);
                 }

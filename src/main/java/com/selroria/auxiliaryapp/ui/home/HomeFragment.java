@@ -88,17 +88,21 @@ public class HomeFragment extends BaseFragment<HomeContact.presenter> implements
     @Override
     public void onStart() {
         super.onStart();
-        // Autoplay starts with onStart and stops in onStop, so the banner does not scroll while
-        // the fragment is not visible.
+        // Autoplay and the marquees start with onStart and stop in onStop, so nothing scrolls
+        // while the fragment is not visible; the marquees start once their data has come.
         mViewHolder.getHomeBanner().startAutoPlay();
+        if (mDynamicAdapter != null) {
+            mViewHolder.getHomeMarqueeDynamic().start();
+        }
+        if (mPraiseAdapter != null) {
+            mViewHolder.getHomeMarqueePraise().start();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
         mViewHolder.getHomeBanner().stopAutoPlay();
-        // Both marquees are stopped here, but they are started again only when new data arrives
-        // through the set methods.
         mViewHolder.getHomeMarqueeDynamic().stop();
         mViewHolder.getHomeMarqueePraise().stop();
     }
@@ -289,12 +293,15 @@ public class HomeFragment extends BaseFragment<HomeContact.presenter> implements
             case "success":
                 // The body is turned back into a string and parsed again into the bean.
                 BannerBadyBean bady = new Gson().fromJson(response.getBody().toString(), BannerBadyBean.class);
-                banners = bady.getAds();
+                // No ads leave the slides shown, and so the ads they were made from.
+                if (EmptyUtils.isNotEmpty(bady.getAds())) {
+                    banners = bady.getAds();
+                }
                 List<String> titles = new ArrayList<>();
                 List<String> images = new ArrayList<>();
                 // Titles and images are filled in the same loop, so index i refers to the same ad
                 // in both lists.
-                for (BannerBean bean : banners){
+                for (BannerBean bean : bady.getAds()){
                     titles.add(bean.getAd_name());
                     images.add(bean.getAd_code());
                 }

@@ -555,9 +555,8 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
     public void setIdentify(CommonResponse response) {
         switch (response.getStatus()) {
             case "success":
-                // The identity check response is stored as the invoice bean before the order is
-                // placed, so getInvoiceId sends its id.
-                mInvoiceInfoBean = new Gson().fromJson(response.getBody().toString(), InvoiceInfoBean.class);
+                // The order is placed once the identity is verified, with the invoice the user
+                // chose.
                 ((OrderConfirmPresenter) presenter).getAddOrder();
                 break;
             case "fail":

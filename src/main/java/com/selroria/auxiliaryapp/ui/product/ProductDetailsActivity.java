@@ -123,6 +123,10 @@ public class ProductDetailsActivity extends CaptionActivity<ProductDetailsContac
     @Override
     public void onClick(View view) {
         super.onClick(view);
+        // Back, service and policy work at once; the other buttons wait for the loaded details.
+        if (mDetailsBean == null && view.getId() != R.id.details_back && view.getId() != R.id.details_service && view.getId() != R.id.details_policy) {
+            return;
+        }
         switch (view.getId()){
             case R.id.details_back:
                 finish();

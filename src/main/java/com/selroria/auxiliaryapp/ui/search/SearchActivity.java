@@ -185,9 +185,12 @@ public class SearchActivity extends CaptionActivity<SearchContact.presenter> imp
 
     private void refreshResult(List<SearchResultBean.BodyBean> resultBeans) {
         // Empty results only toast; the list already shown is left as it was, including on a
-        // load-more page that is empty.
+        // load-more page that is empty, whose number is taken back.
         if (EmptyUtils.isEmpty(resultBeans)) {
             shootToast("没有找到你需要的商品，请联系客服");
+            if (page > 1) {
+                page--;
+            }
         } else {
             // The result layout is set up lazily on the first non-empty result; after that, later
             // results only update the adapter.
@@ -243,9 +246,11 @@ public class SearchActivity extends CaptionActivity<SearchContact.presenter> imp
     @Override
     public void onItemAdd(View itemView, int position, boolean isChecked) {
         SearchResultBean.BodyBean bean = mResultAdapter.getCurrentItem(position);
-        // contains relies on BodyBean equality; the else branch then matches on goods_id and bumps
-        // the amount.
-        if (!mSelectedItem.contains(bean)) {
+        // contains relies on BodyBean equality; the last branch then matches on goods_id and bumps
+        // the amount. An uncheck takes the goods out of the selection.
+        if (!isChecked) {
+            mSelectedItem.remove(bean);
+        } else if (!mSelectedItem.contains(bean)) {
             mSelectedItem.add(bean);
         } else {
             for (SearchResultBean.BodyBean b : mSelectedItem) {
@@ -255,8 +260,6 @@ public class SearchActivity extends CaptionActivity<SearchContact.presenter> imp
             }
         }
 
-        // Unchecking subtracts the price, but the entry stays in mSelectedItem and its amount is
-        // not reduced.
         if (isChecked) {
             // shop_price must be numeric text; Double.parseDouble throws on null or a non-numeric
             // value.
@@ -273,7 +276,8 @@ public class SearchActivity extends CaptionActivity<SearchContact.presenter> imp
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is incremented before the request, so page() reports the page being loaded.
+        // page is incremented before the request, so page() reports the page being loaded; a
+        // page that fails or comes back empty is taken back, so the next load-more asks again.
         page++;
         presenter.getSearch();
     }
@@ -412,8 +416,11 @@ public class SearchActivity extends CaptionActivity<SearchContact.presenter> imp
     @Override
     public void setError(String tag, String error) {
         // History is refreshed on every error, so the saved keyword shows even when the search
-        // fails.
+        // fails; a failed later page is asked for again by the next load-more.
         refreshHistory();
+        if (page > 1) {
+            page--;
+        }
         if (mViewHolder.getSearchResultRefresh() != null) {
             mViewHolder.getSearchResultRefresh().finishRefresh();
             mViewHolder.getSearchResultRefresh().finishLoadMore();

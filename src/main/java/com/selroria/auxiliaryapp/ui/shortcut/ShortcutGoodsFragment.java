@@ -359,8 +359,8 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is raised before the request and is not lowered if the request fails, so the next
-        // load-more skips a page.
+        // page is raised before the request; setError lowers it again if the request fails, so
+        // the next load-more asks for the same page.
         page++;
         ((ShortcutPresenter) presenter).getData();
     }
@@ -429,6 +429,9 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
         if (mViewHolder.getShortcutGoodsRefresh() != null) {
             mViewHolder.getShortcutGoodsRefresh().finishRefresh();
             mViewHolder.getShortcutGoodsRefresh().finishLoadMore();
+        }
+        if (page > 1) {
+            page--;
         }
         switch (tag) {
             case "api_message":

@@ -23,39 +23,47 @@ public class InvoiceInfoPresenter extends SuperBasePresenterImpl<InvoiceContact.
 
     @Override
     public void getData() {
-        // Each empty check only reports a message and does not return, so several toasts can fire
-        // and the request below is still sent.
+        // The first empty field is reported, and the request is not sent.
         if (EmptyUtils.isEmpty(view.getCName())) {
             view.setError("api_message", "企业名称不能为空");
+            return;
         }
         if (EmptyUtils.isEmpty(view.getINum())) {
             view.setError("api_message", "纳税人识别号不能为空");
+            return;
         }
         if (EmptyUtils.isEmpty(view.getRAddr())) {
             view.setError("api_message", "企业注册地不能为空");
+            return;
         }
 
         if (EmptyUtils.isEmpty(view.getTel())) {
             view.setError("api_message", "企业注册电话不能为空");
+            return;
         }
 
         if (EmptyUtils.isEmpty(view.getBankname())) {
             view.setError("api_message", "开户银行不能为空");
+            return;
         }
         if (EmptyUtils.isEmpty(view.getBanknum())) {
             view.setError("api_message", "银行账号不能为空");
+            return;
         }
 
         if (EmptyUtils.isEmpty(view.getSendTel())) {
             view.setError("api_message", "手机号码不能为空");
+            return;
         }
         if (EmptyUtils.isEmpty(view.getSendAddr())) {
             // The messages for getSendAddr and getSendDistrict are as written: the address check
             // reports the area text and the district check reports the detailed address text.
             view.setError("api_message", "选择区域不能为空");
+            return;
         }
         if (EmptyUtils.isEmpty(view.getSendDistrict())) {
             view.setError("api_message", "详细地址不能为空");
+            return;
         }
         // Arguments go in the order declared by addInvoice; swapping two String values compiles
         // but sends them under the wrong fields.

@@ -151,9 +151,11 @@ public class BoundSheetDialog {
                     ((BaseActivity) getActivity()).shootToast("请阅读并同意《注册协议》");
                     return;
                 }
-                // The dialog is not dismissed here; closing it is left to the listener.
+                // The sheet closes once the entry is handed on; showing it again fills in what was
+                // entered.
                 if (getLstener() != null) {
                     getLstener().onBound(name, cardId);
+                    dialog.dismiss();
                 }
             }
         });

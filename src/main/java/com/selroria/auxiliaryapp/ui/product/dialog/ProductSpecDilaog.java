@@ -193,7 +193,8 @@ public class ProductSpecDilaog {
                 mAmountPlus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (detailsBean.getGoods().getSale_num() < detailsBean.getGoods().getAmount()) {
+                        // The amount grows up to the goods' stock.
+                        if (detailsBean.getGoods().getAmount() < detailsBean.getGoods().getSale_num()) {
                             detailsBean.getGoods().setAmount(detailsBean.getGoods().getAmount() + 1);
                             mAmountInput.setText(String.valueOf(detailsBean.getGoods().getAmount()));
                             mAmountInput.setSelection(mAmountInput.getText().toString().length());
@@ -303,7 +304,7 @@ public class ProductSpecDilaog {
                 mAmountPlus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (productBean.getSale_num() < productBean.getAmount()) {
+                        if (productBean.getAmount() < productBean.getSale_num()) {
                             productBean.setAmount(productBean.getAmount() + 1);
                             mAmountInput.setText(String.valueOf(productBean.getAmount()));
                             mAmountInput.setSelection(mAmountInput.getText().toString().length());

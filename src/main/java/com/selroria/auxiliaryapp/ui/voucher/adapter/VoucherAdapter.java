@@ -83,13 +83,13 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
      * Description：更新数据源
      */
     public void updata(List<VoucherBean.ListsBean> datas, boolean isRefresh) {
-        // A null or empty list is ignored entirely, even on refresh, so old items stay visible
-        // when a refresh returns nothing.
+        // A refresh replaces the items, by nothing when the list is null or empty; otherwise the
+        // list is appended.
+        if (isRefresh) mDatas.clear();
         if (EmptyUtils.isNotEmpty(datas)) {
-            if (isRefresh) mDatas.clear();
             mDatas.addAll(datas);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**

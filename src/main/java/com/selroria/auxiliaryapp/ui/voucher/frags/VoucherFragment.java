@@ -106,8 +106,8 @@ public class VoucherFragment extends BaseFragment<VoucherContact.presenter> impl
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Page is advanced before the request; a failed load still leaves the counter advanced, so
-        // the next load-more skips ahead.
+        // Page is advanced before the request; setError takes it back when the load fails, so the
+        // next load-more asks for the same page.
         page = page + 1;
         presenter.getData();
     }
@@ -149,6 +149,8 @@ public class VoucherFragment extends BaseFragment<VoucherContact.presenter> impl
                 if (EmptyUtils.isEmpty(voucherBean.getLists()) && page == 1){
                     mViewHolder.getViewEmpty().setVisibility(View.VISIBLE);
                     mViewHolder.getVoucherRecycler().setVisibility(View.GONE);
+                    // The old items go too, so the count below is 0.
+                    mVoucherAdapter.updata(voucherBean.getLists(), true);
                 }else {
                     mViewHolder.getViewEmpty().setVisibility(View.GONE);
                     mViewHolder.getVoucherRecycler().setVisibility(View.VISIBLE);
@@ -181,6 +183,9 @@ public class VoucherFragment extends BaseFragment<VoucherContact.presenter> impl
 
         mViewHolder.getVoucherRefresh().finishRefresh();
         mViewHolder.getVoucherRefresh().finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         // Any error hides the list and shows the empty view, even when earlier pages had loaded.
         mViewHolder.getViewEmpty().setVisibility(View.VISIBLE);
         mViewHolder.getVoucherRecycler().setVisibility(View.GONE);

@@ -213,16 +213,10 @@ public class OrderDetailsActivity extends CaptionActivity<OrderDetailsContact.pr
                 break;
             case R.id.order_details_delete:
                 // The delete request goes out for statuses 0 and 4 to 7. For 1 and 2 (refund) and 3
-                // (return) this screen has no request, so the button does nothing.
+                // (return) this screen has no request, so like other statuses they do nothing.
                 switch (mOrderDetailsBean.getLists().getOrder_status()) {
                     case 0:
                         ((OrderDetailsPresenter) presenter).getDelete();
-                        break;
-                    case 1:
-                        break;
-                    case 2:
-                        break;
-                    case 3:
                         break;
                     case 4:
                         ((OrderDetailsPresenter) presenter).getDelete();

@@ -85,6 +85,12 @@ public class OrdersTest {
         assertEquals(1, list(pager, 2).getAdapter().getItemCount());
         assertTrue(Host.texts(list(pager, 2)).containsAll(Arrays.asList("待发货", "退款", "提醒发货")));
         assertEquals(6, list(pager, 0).getAdapter().getItemCount());
+        // a tab that was paged on and then left far behind (its scroll done) starts again at page 1
+        pager.setCurrentItem(5, false);
+        Host.settle();
+        pager.setCurrentItem(1, false);
+        Host.settle();
+        assertEquals(6, list(pager, 1).getAdapter().getItemCount());
     }
 
     @Test

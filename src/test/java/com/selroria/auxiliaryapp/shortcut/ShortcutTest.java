@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -116,6 +118,16 @@ public class ShortcutTest {
         list.scrollBy(0, 10000);
         Host.settle();
         assertEquals(8, list.getAdapter().getItemCount());
+
+        // the tab's view is dropped after the user goes five tabs on, and made again on return
+        ViewPager pager = main.findViewById(R.id.shortcut_view_pager);
+        pager.setCurrentItem(5, false);
+        Host.settle();
+        pager.setCurrentItem(0, false);
+        Host.settle();
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        assertEquals(Arrays.asList("给水管材", "管件阀门"), Host.texts(page.findViewById(R.id.shortcut_goods_classify)));
+        assertEquals(6, ((RecyclerView) page.findViewById(R.id.shortcut_goods_list)).getAdapter().getItemCount());
     }
 
     @Test

@@ -115,6 +115,10 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
         title = arguments.getString(KEY_TITLE);
         position = arguments.getInt(KEY_POSITION);
         catId = arguments.getInt(KEY_CAT_ID);
+        // A view made again after the pager dropped it has new, empty adapters, so it loads page 1
+        // and its classify list again.
+        page = 1;
+        classifyRefresh = true;
         mDBCartItemHelper = new DBCartItemHelper();
         //商品分类
         mViewHolder.getShortcutGoodsClassify().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));

@@ -90,7 +90,9 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
         // keyPosition must be read before getOrder, because the first request asks getType for the
         // status filter.
         keyPosition = getArguments().getInt(KEY_POSITION);
-
+        // A view made again after the pager dropped it has a new, empty adapter, so it loads from
+        // page 1.
+        page = 1;
         ((OrderManagerPresenter) presenter).getOrder();
         mManagerAdapter = new OrderManagerAdapter(getActivity(), this);
         mViewHolder.getOrderManagerRecycle().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

@@ -110,7 +110,7 @@ public class SelectCouponActivity extends CaptionActivity<SelectCouponContact.pr
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advances the page before asking for data, because the presenter reads the page through
-        // getPage().
+        // getPage(); a page that fails or comes back empty is taken back.
         page++;
         ((SelectCouponPresenter)presenter).getData();
     }
@@ -153,7 +153,8 @@ public class SelectCouponActivity extends CaptionActivity<SelectCouponContact.pr
                 CouponListBean listBean = new Gson().fromJson(response.getBody().toString(), CouponListBean.class);
 
                 // An empty first page hides the list and shows the empty view; an empty later
-                // page keeps the rows already shown, and rows that arrive show the list again.
+                // page keeps the rows already shown, and its number is taken back. Rows that
+                // arrive show the list again.
                 if (EmptyUtils.isNotEmpty(listBean.getLists())) {
                     mCouponAdapter.updata(listBean.getLists(), page == 1);
                     mViewHolder.getCouponEmpty().setVisibility(View.GONE);
@@ -161,6 +162,8 @@ public class SelectCouponActivity extends CaptionActivity<SelectCouponContact.pr
                 } else if (page == 1) {
                     mViewHolder.getCouponEmpty().setVisibility(View.VISIBLE);
                     mViewHolder.getCouponRecycler().setVisibility(View.GONE);
+                } else {
+                    page--;
                 }
 
                 break;
@@ -178,6 +181,10 @@ public class SelectCouponActivity extends CaptionActivity<SelectCouponContact.pr
         // Spinners are stopped on every error so the refresh layout never stays stuck loading.
         mViewHolder.getCouponRefresh().finishRefresh();
         mViewHolder.getCouponRefresh().finishLoadMore();
+        // A failed later page is asked for again by the next load-more.
+        if (page > 1) {
+            page--;
+        }
 
         // Tags other than the two listed only stop the spinners and show nothing.
         switch (tag) {

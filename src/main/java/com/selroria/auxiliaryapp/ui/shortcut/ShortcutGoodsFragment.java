@@ -158,6 +158,9 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
         // selections from the old list when the category or brand changes.
         if(page == 1){
             transactionData();
+        } else if (EmptyUtils.isEmpty(beans)) {
+            // An empty later page is taken back, so the next load-more asks for it again.
+            page--;
         }
     }
 

@@ -157,6 +157,10 @@ public class VoucherFragment extends BaseFragment<VoucherContact.presenter> impl
                     // The second argument tells the adapter to replace its contents when this is
                     // page 1 and append otherwise.
                     mVoucherAdapter.updata(voucherBean.getLists(), page == 1);
+                    // An empty later page is taken back, so the next load-more asks for it again.
+                    if (EmptyUtils.isEmpty(voucherBean.getLists())) {
+                        page--;
+                    }
                 }
 
                 // Reports the adapter's total item count after the update, so listeners see the

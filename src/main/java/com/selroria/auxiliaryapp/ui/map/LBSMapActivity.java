@@ -204,8 +204,12 @@ public class LBSMapActivity extends CaptionActivity<LBSMapContact.presenter> imp
         switch (data.getStatus()) {
             case 0:
                 mViewHolder.getLbsmapRefresh().finishLoadMore(true);
-                // Page 1 replaces the list; later pages are appended.
+                // Page 1 replaces the list; later pages are appended, and an empty one is taken
+                // back so the next load-more asks for it again.
                 mLBSMapAdapter.updata(data.getResult().getPois(), page == 1);
+                if (page > 1 && EmptyUtils.isEmpty(data.getResult().getPois())) {
+                    page--;
+                }
                 if (page == 1 && EmptyUtils.isNotEmpty(data.getResult().getPois())) {
                     // Centres on the first place of page 1 only; with no place nearby the map stays
                     // where it is.

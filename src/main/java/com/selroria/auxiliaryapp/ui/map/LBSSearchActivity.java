@@ -158,8 +158,12 @@ public class LBSSearchActivity extends CaptionActivity<LBSSearchContact.presente
         switch (data.getStatus()) {
             case 0:
                 mViewHolder.getLbsSearchRefresh().finishLoadMore(true);
-                // The first page replaces the list and later pages append to it.
+                // The first page replaces the list and later pages append to it; an empty later
+                // page is taken back, so the next load-more asks for it again.
                 mLBSMapAdapter.updata(data.getData(), page == 1);
+                if (page > 1 && EmptyUtils.isEmpty(data.getData())) {
+                    page--;
+                }
                 break;
             default:
                 setError("api_message", data.getMessage());

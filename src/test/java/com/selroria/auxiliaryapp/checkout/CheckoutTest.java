@@ -157,7 +157,8 @@ public class CheckoutTest {
     }
 
     /**
-     * Fills the identity sheet with a name and this card number, agrees and confirms; the sheet.
+     * Fills the identity sheet with a name and this card number, agrees and confirms; returns the
+     * sheet.
      */
     private static Dialog identify(String cardId) throws Exception {
         Dialog identity = ShadowDialog.getLatestDialog();

@@ -205,11 +205,8 @@ public class LBSMapActivity extends CaptionActivity<LBSMapContact.presenter> imp
             case 0:
                 mViewHolder.getLbsmapRefresh().finishLoadMore(true);
                 // Page 1 replaces the list; later pages are appended, and an empty one is taken
-                // back so the next load-more asks for it again.
+                // back below so the next load-more asks for it again.
                 mLBSMapAdapter.updata(data.getResult().getPois(), page == 1);
-                if (page > 1 && EmptyUtils.isEmpty(data.getResult().getPois())) {
-                    page--;
-                }
                 if (page == 1 && EmptyUtils.isNotEmpty(data.getResult().getPois())) {
                     // Centres on the first place of page 1 only; with no place nearby the map stays
                     // where it is.
@@ -219,6 +216,9 @@ public class LBSMapActivity extends CaptionActivity<LBSMapContact.presenter> imp
                                     data.getResult().getPois().get(0).getLocation().getLng()
                             )
                     );
+                }
+                if (page > 1 && EmptyUtils.isEmpty(data.getResult().getPois())) {
+                    page--;
                 }
                 mAdInfoBean = data.getResult().getAd_info();
                 break;

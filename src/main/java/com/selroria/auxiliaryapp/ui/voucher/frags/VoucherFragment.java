@@ -144,19 +144,18 @@ public class VoucherFragment extends BaseFragment<VoucherContact.presenter> impl
                 mViewHolder.getVoucherRefresh().finishLoadMore();
                 VoucherBean voucherBean = new Gson().fromJson(commonResponse.getBody().toString(), VoucherBean.class);
 
+                // The second argument tells the adapter to replace its contents when this is page 1
+                // and append otherwise; an empty page 1 so drops the old items, and the count
+                // below is 0.
+                mVoucherAdapter.updata(voucherBean.getLists(), page == 1);
                 // The empty view shows only for an empty first page; an empty later page keeps the
                 // existing list visible.
                 if (EmptyUtils.isEmpty(voucherBean.getLists()) && page == 1){
                     mViewHolder.getViewEmpty().setVisibility(View.VISIBLE);
                     mViewHolder.getVoucherRecycler().setVisibility(View.GONE);
-                    // The old items go too, so the count below is 0.
-                    mVoucherAdapter.updata(voucherBean.getLists(), true);
                 }else {
                     mViewHolder.getViewEmpty().setVisibility(View.GONE);
                     mViewHolder.getVoucherRecycler().setVisibility(View.VISIBLE);
-                    // The second argument tells the adapter to replace its contents when this is
-                    // page 1 and append otherwise.
-                    mVoucherAdapter.updata(voucherBean.getLists(), page == 1);
                     // An empty later page is taken back, so the next load-more asks for it again.
                     if (EmptyUtils.isEmpty(voucherBean.getLists())) {
                         page--;

@@ -184,7 +184,7 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number rises before the request, so getPage sends the next page; setOrder
-        // appends when page is not 1.
+        // appends when page is not 1, and takes it back when the server refuses the page.
         page++;
         ((OrderManagerPresenter) presenter).getOrder();
     }
@@ -285,6 +285,10 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
                 break;
             default:
                 setError("api_message", result.getMsg());
+                // A refused later page is taken back, so the next load-more asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 mViewHolder.getViewEmpty().setVisibility(View.VISIBLE);
                 mViewHolder.getOrderManagerRecycle().setVisibility(View.GONE);
                 break;

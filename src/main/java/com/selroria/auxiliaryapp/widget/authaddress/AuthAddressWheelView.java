@@ -1,7 +1,9 @@
 package com.selroria.auxiliaryapp.widget.authaddress;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.support.design.widget.BottomSheetDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,9 +82,16 @@ public class AuthAddressWheelView implements View.OnClickListener{
         View view = activity.getLayoutInflater().inflate(R.layout.sheet_auth_address_wheel_view,null);
 
         dialog.setContentView(view);
-        // Back press does not close the sheet, but a touch outside does.
+        // Back press does not close the sheet, but a touch outside does. Allowing the outside touch
+        // makes the dialog cancelable again, so the back key is consumed by the key listener.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
+                return keyCode == KeyEvent.KEYCODE_BACK;
+            }
+        });
         dialog.show();
 
         // Views are bound only after show(), because the layout is inflated here. The new wheel

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.selroria.auxiliaryapp.R;
 import com.selroria.auxiliaryapp.ui.order.bean.OrderListBean;
 import com.selroria.auxiliaryapp.ui.order.widget.OrderProductIntroView;
-import com.selroria.tools.DateTimeUtils;
 import com.selroria.tools.EmptyUtils;
 
 import java.util.ArrayList;
@@ -57,9 +56,10 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
         switch (listsBean.getOrder_status()) {
             case 0://待付款
                 holder.mOrderManagerCountdown.setVisibility(View.VISIBLE);
-                // Only status 0 shows the countdown line, and the text is pay_time formatted as a
-                // calendar date, not a remaining duration.
-                holder.mOrderManagerCountdown.setText("剩余时间：" + DateTimeUtils.formatDateTime(listsBean.getPay_time(), "yyyy年MM月dd日"));
+                // Only status 0 shows the countdown line: the hours and minutes left until pay_time,
+                // the pay deadline, as of binding; none left shows zero.
+                long left = Math.max(0, listsBean.getPay_time() - System.currentTimeMillis()) / 60000;
+                holder.mOrderManagerCountdown.setText("剩余时间：" + left / 60 + "小时" + left % 60 + "分钟");
                 holder.mOrderManagerBtn1.setText("取消");
                 holder.mOrderManagerBtn1.setTextColor(mContext.getResources().getColor(R.color.TextBlack));
                 holder.mOrderManagerBtn1.setBackground(mContext.getResources().getDrawable(R.drawable.shape_comment_more_bgc));

@@ -3,6 +3,7 @@ package com.selroria.auxiliaryapp.ui.sign;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.view.View;
 
 import cn.walkpast.filbert.RecursInputMethod;
@@ -117,32 +118,31 @@ public class ResetActivity extends CaptionActivity<ResetContact.presenter>
             mViewHolder.getRegisterSendCode().setVisibility(View.VISIBLE);
             mViewHolder.getResetTitle().setText(getString(R.string.find_password));
             mViewHolder.getRegisterTilTelnum().setHint(getString(R.string.input_account));
-            // Input type 2 is a number field and 128 is a hidden text password. In AIM_MODIFY all
-            // three fields become password fields.
-            mViewHolder.getRegisterAcetTelnum().setInputType(2);
+            // In AIM_MODIFY all three fields become password fields.
+            mViewHolder.getRegisterAcetTelnum().setInputType(InputType.TYPE_CLASS_NUMBER);
             mViewHolder.getRegisterTilCode().setHint(getString(R.string.register_code));
-            mViewHolder.getRegisterAcetCode().setInputType(2);
+            mViewHolder.getRegisterAcetCode().setInputType(InputType.TYPE_CLASS_NUMBER);
             mViewHolder.getRegisterTilPassword().setHint(getString(R.string.input_new_password));
-            mViewHolder.getRegisterAcetPassword().setInputType(128);
+            mViewHolder.getRegisterAcetPassword().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }else if (aimTag == AIM_BIND_NUM) {
             mViewHolder.getRegisterSendCode().setVisibility(View.VISIBLE);
             mViewHolder.getResetTitle().setText(getString(R.string.bind_phone));
             mViewHolder.getRegisterTilTelnum().setHint(getString(R.string.input_account));
-            mViewHolder.getRegisterAcetTelnum().setInputType(2);
+            mViewHolder.getRegisterAcetTelnum().setInputType(InputType.TYPE_CLASS_NUMBER);
             mViewHolder.getRegisterTilCode().setHint(getString(R.string.register_code));
-            mViewHolder.getRegisterAcetCode().setInputType(2);
+            mViewHolder.getRegisterAcetCode().setInputType(InputType.TYPE_CLASS_NUMBER);
             mViewHolder.getRegisterTilPassword().setHint(getString(R.string.input_password));
-            mViewHolder.getRegisterAcetPassword().setInputType(128);
+            mViewHolder.getRegisterAcetPassword().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }else if (aimTag == AIM_MODIFY) {
             // Modify needs no verification code, so the send button is hidden.
             mViewHolder.getRegisterSendCode().setVisibility(View.GONE);
             mViewHolder.getResetTitle().setText(getString(R.string.modify_password));
             mViewHolder.getRegisterTilTelnum().setHint(getString(R.string.input_old_password));
-            mViewHolder.getRegisterAcetTelnum().setInputType(128);
+            mViewHolder.getRegisterAcetTelnum().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
             mViewHolder.getRegisterTilCode().setHint(getString(R.string.input_new_password));
-            mViewHolder.getRegisterAcetCode().setInputType(128);
+            mViewHolder.getRegisterAcetCode().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
             mViewHolder.getRegisterTilPassword().setHint(getString(R.string.input_new_password_again));
-            mViewHolder.getRegisterAcetPassword().setInputType(128);
+            mViewHolder.getRegisterAcetPassword().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 

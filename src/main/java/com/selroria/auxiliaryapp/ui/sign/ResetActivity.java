@@ -155,17 +155,17 @@ public class ResetActivity extends CaptionActivity<ResetContact.presenter>
                 // message shows 59, and after 59 one-second steps the handler resets it to 60.
                 if (countdown == 60) {
                     mHandler.obtainMessage(MSG_COUNTDOWN_DELAYED, --countdown).sendToTarget();
-                    ((ResetPresenter) presenter).getCode();
+                    presenter.getCode();
                 }
                 break;
 
             case R.id.reset_submit:
                 if (aimTag == AIM_FIND) {
-                    ((ResetPresenter) presenter).getForgotPwd();
+                    presenter.getForgotPwd();
                 }else if (aimTag == AIM_BIND_NUM) {
-                    ((ResetPresenter) presenter).getUbind();
+                    presenter.getUbind();
                 }else if (aimTag == AIM_MODIFY) {
-                    ((ResetPresenter) presenter).getModify();
+                    presenter.getModify();
                 }
                 break;
         }

@@ -1,6 +1,5 @@
 package com.selroria.auxiliaryapp.ui.person;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -129,7 +128,7 @@ public class PersonFragment extends BaseFragment<PersonContact.presenter> implem
         mViewHolder.getPersonBanner().setIndicatorGravity(1);
         mViewHolder.getPersonBanner().setOnBannerListener(this);
 
-        ((PersonPresenter)presenter).getBanners();
+        presenter.getBanners();
     }
 
     private void refreshHead(){
@@ -152,7 +151,7 @@ public class PersonFragment extends BaseFragment<PersonContact.presenter> implem
             // user, so getToken still returns the old token.
             mUserBean = DBUsreHelper.getUserCookie();
 
-            Glide.with((Context) context)//
+            Glide.with(context)//
                     .load(mUserBean.getHead_pic())//
                     .apply(new GlideOptions(0).getGlideOptions())//
                     .into(mViewHolder.getPersonPortrait());
@@ -167,7 +166,7 @@ public class PersonFragment extends BaseFragment<PersonContact.presenter> implem
             // The coupon count is boxed with Integer.valueOf before the emptiness check, so only a
             // null count could make it "0"; if getCouponNum() returns a null Integer, the unboxing
             // throws first.
-            String voucherString = String.format(getResources().getString(R.string.person_total), String.valueOf(EmptyUtils.isEmpty(Integer.valueOf(mUserBean.getCouponNum())) ? "0" : (Object) Integer.valueOf(mUserBean.getCouponNum()))).trim();
+            String voucherString = String.format(getResources().getString(R.string.person_total), String.valueOf(EmptyUtils.isEmpty(Integer.valueOf(mUserBean.getCouponNum())) ? "0" : Integer.valueOf(mUserBean.getCouponNum()))).trim();
             SpannableString voucherSpannable = new SpannableString(voucherString);
             // Only the last character of the trimmed string is drawn at 15dp, so the person_total
             // format must end in a single unit character. Any trailing whitespace it ends with is
@@ -235,8 +234,8 @@ public class PersonFragment extends BaseFragment<PersonContact.presenter> implem
         if (ApplBase.getAppl().isSignIn()){
             //对头像、余额和优惠卷重新拉接口
 
-            ((PersonPresenter)presenter).getData();
-            ((PersonPresenter)presenter).getBanners();
+            presenter.getData();
+            presenter.getBanners();
 
         }else{
             //没有登录

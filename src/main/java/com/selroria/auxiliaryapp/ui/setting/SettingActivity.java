@@ -99,7 +99,7 @@ public class SettingActivity extends CaptionActivity {
                 // log in first.
                 if (ApplBase.getAppl().isSignIn()) {
                     mIntent = new Intent(this, ResetActivity.class);
-                    mIntent.putExtra("aim_key", 2);
+                    mIntent.putExtra("aim_key", ResetActivity.AIM_MODIFY);
                     startActivity(mIntent);
                 } else {
                     mIntent = new Intent(this, LoginActivity.class);

@@ -152,7 +152,7 @@ public class LoginActivity extends WXEntryActivity<LoginContact.presenter>
 
             case R.id.login_forget:
                 mIntent = new Intent(this, ResetActivity.class);
-                mIntent.putExtra("aim_key", 0);
+                mIntent.putExtra("aim_key", ResetActivity.AIM_FIND);
                 startActivity(mIntent);
                 break;
 

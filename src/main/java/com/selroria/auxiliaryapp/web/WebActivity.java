@@ -86,8 +86,7 @@ public class WebActivity extends CaptionActivity implements IWebView {
     }
 
     private void createWeb() {
-        // -1 is MATCH_PARENT, so the WebView fills the frame in both directions.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mWebView = new WebView(this);
         mWebView.setLayoutParams(params);
         mWebFrame.addView(mWebView);

@@ -83,7 +83,7 @@ public class WXPayEntryActivity<P extends SuperBasePresenter> extends CaptionAct
     public void onResp(BaseResp baseResp) {
         // Success needs both the pay command type and errCode 0; any other response, including
         // non-pay types, shows the failure toast.
-        if(baseResp.getType()== ConstantsAPI.COMMAND_PAY_BY_WX && baseResp.errCode==0){
+        if(baseResp.getType()== ConstantsAPI.COMMAND_PAY_BY_WX && baseResp.errCode==BaseResp.ErrCode.ERR_OK){
             //支付成功
             EventBus.getDefault().post(new MessageEvent("order_confirm_pay_success","weixin"));
         }else {

@@ -15,6 +15,7 @@ import com.selroria.open.qq.TencentQQManager;
 import com.selroria.open.sina.SinaManager;
 import com.selroria.open.wx.WechatManager;
 import com.selroria.tools.EmptyUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * Builder for one share: set the activity and content, then call send to show the target sheet.
@@ -113,7 +114,7 @@ public class ShareUtils {
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     // The downloaded image replaces any cover set earlier.
                                     setCover(drawableToBitmap(resource));
-                                    new WechatManager(getActivity()).share(getTitle(), getDescription(), getActionUrl(), getCover(), 0);
+                                    new WechatManager(getActivity()).share(getTitle(), getDescription(), getActionUrl(), getCover(), SendMessageToWX.Req.WXSceneSession);
                                 }
 
                                 @Override
@@ -121,11 +122,11 @@ public class ShareUtils {
                                     super.onLoadFailed(errorDrawable);
                                     // On load failure the share still happens, using the
                                     // previously set cover, which may be null.
-                                    new WechatManager(getActivity()).share(getTitle(), getDescription(), getActionUrl(), getCover(), 0);
+                                    new WechatManager(getActivity()).share(getTitle(), getDescription(), getActionUrl(), getCover(), SendMessageToWX.Req.WXSceneSession);
                                 }
                             });
                         } else {
-                            new WechatManager(getActivity()).share(getTitle(), getDescription(), getActionUrl(), getCover(), 0);
+                            new WechatManager(getActivity()).share(getTitle(), getDescription(), getActionUrl(), getCover(), SendMessageToWX.Req.WXSceneSession);
                         }
                         break;
                     case ShareSheetDialog.ACTION_QQ:

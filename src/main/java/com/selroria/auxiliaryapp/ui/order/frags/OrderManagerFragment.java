@@ -93,7 +93,7 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
         // A view made again after the pager dropped it has a new, empty adapter, so it loads from
         // page 1.
         page = 1;
-        ((OrderManagerPresenter) presenter).getOrder();
+        presenter.getOrder();
         mManagerAdapter = new OrderManagerAdapter(getActivity(), this);
         mViewHolder.getOrderManagerRecycle().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mViewHolder.getOrderManagerRecycle().setItemAnimator(new DefaultItemAnimator());
@@ -116,7 +116,7 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
     public void onDeleted(View view, int position) {
         // 删除订单
         mOrderBean = mManagerAdapter.getCurrentItem(position);
-        ((OrderManagerPresenter) presenter).getDelOrder();
+        presenter.getDelOrder();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
     public void onCancel(View view, int position) {
         // 取消订单
         mOrderBean = mManagerAdapter.getCurrentItem(position);
-        ((OrderManagerPresenter) presenter).getCancelOrder();
+        presenter.getCancelOrder();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
     public void onExchanged(View view, int position) {
         // 申请退换货操作
         mOrderBean = mManagerAdapter.getCurrentItem(position);
-        ((OrderManagerPresenter) presenter).getRetreatOrder();
+        presenter.getRetreatOrder();
     }
 
     @Override
@@ -186,14 +186,14 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
         // The page number rises before the request, so getPage sends the next page; setOrder
         // appends when page is not 1, and takes it back when the server refuses the page.
         page++;
-        ((OrderManagerPresenter) presenter).getOrder();
+        presenter.getOrder();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to 1 makes setOrder replace the list instead of appending to it.
         page = 1;
-        ((OrderManagerPresenter) presenter).getOrder();
+        presenter.getOrder();
     }
 
     @Override
@@ -215,11 +215,11 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
         switch (requestCode) {
             case REQUESTR_TO_PAYMENT:
                 page = 1;
-                ((OrderManagerPresenter) presenter).getOrder();
+                presenter.getOrder();
                 break;
             case REQUESTR_TO_EVALUATE:
                 page = 1;
-                ((OrderManagerPresenter) presenter).getOrder();
+                presenter.getOrder();
                 break;
         }
     }
@@ -302,7 +302,7 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
                 // The list is refetched from the first page so the changed order shows its new
                 // status or disappears.
                 page = 1;
-                ((OrderManagerPresenter) presenter).getOrder();
+                presenter.getOrder();
                 shootToast("删除成功");
                 break;
             default:
@@ -316,7 +316,7 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
         switch (result.getStatus()) {
             case "success":
                 page = 1;
-                ((OrderManagerPresenter) presenter).getOrder();
+                presenter.getOrder();
                 shootToast("取消成功");
                 break;
             default:
@@ -330,7 +330,7 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
         switch (result.getStatus()) {
             case "success":
                 page = 1;
-                ((OrderManagerPresenter) presenter).getOrder();
+                presenter.getOrder();
                 shootToast("退换货申请成");
                 break;
             default:
@@ -344,7 +344,7 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
         switch (result.getStatus()) {
             case "success":
                 page = 1;
-                ((OrderManagerPresenter) presenter).getOrder();
+                presenter.getOrder();
                 shootToast("确认成");
                 break;
             default:

@@ -85,7 +85,7 @@ public class OrderDetailsActivity extends CaptionActivity<OrderDetailsContact.pr
     @Override
     public void bindData() {
         super.bindData();
-        ((OrderDetailsPresenter) presenter).getData();
+        presenter.getData();
     }
 
     /**
@@ -216,19 +216,19 @@ public class OrderDetailsActivity extends CaptionActivity<OrderDetailsContact.pr
                 // (return) this screen has no request, so like other statuses they do nothing.
                 switch (mOrderDetailsBean.getLists().getOrder_status()) {
                     case 0:
-                        ((OrderDetailsPresenter) presenter).getDelete();
+                        presenter.getDelete();
                         break;
                     case 4:
-                        ((OrderDetailsPresenter) presenter).getDelete();
+                        presenter.getDelete();
                         break;
                     case 5:
-                        ((OrderDetailsPresenter) presenter).getDelete();
+                        presenter.getDelete();
                         break;
                     case 6:
-                        ((OrderDetailsPresenter) presenter).getDelete();
+                        presenter.getDelete();
                         break;
                     case 7:
-                        ((OrderDetailsPresenter) presenter).getDelete();
+                        presenter.getDelete();
                         break;
                     default:
                         break;

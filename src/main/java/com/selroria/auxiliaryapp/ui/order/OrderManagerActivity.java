@@ -67,7 +67,7 @@ public class OrderManagerActivity extends CaptionActivity {
         super.bindData();
         // Missing extra falls back to INDEX_ALL; an out-of-range value is passed to the tab layout
         // unchecked.
-        currentTab = getIntent().getIntExtra(KEY_INDEX, 0);
+        currentTab = getIntent().getIntExtra(KEY_INDEX, INDEX_ALL);
         List<String> tabs = new ArrayList<>();
         tabs.add("全部");
         tabs.add("待付款");

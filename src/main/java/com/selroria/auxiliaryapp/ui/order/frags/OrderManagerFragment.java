@@ -19,6 +19,7 @@ import com.selroria.auxiliaryapp.data.CommonResponse;
 import com.selroria.auxiliaryapp.eventbus.MessageEvent;
 import com.selroria.auxiliaryapp.ui.cashier.CashierDeskActivity;
 import com.selroria.auxiliaryapp.ui.evaluate.EvaluateActivity;
+import com.selroria.auxiliaryapp.ui.order.OrderManagerActivity;
 import com.selroria.auxiliaryapp.ui.order.adapter.OrderManagerAdapter;
 import com.selroria.auxiliaryapp.ui.order.bean.OrderListBean;
 import com.selroria.auxiliaryapp.ui.order.contact.OrderManagerContact;
@@ -137,7 +138,7 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
         // selected.
         if (!ApplBase.getAppl().getUserInfo().getIsBind()) {
             mIntent = new Intent(getActivity(), ResetActivity.class);
-            mIntent.putExtra("aim_key",1);
+            mIntent.putExtra("aim_key",ResetActivity.AIM_BIND_NUM);
             startActivity(mIntent);
         }else {
             // 去支付
@@ -231,20 +232,20 @@ public class OrderManagerFragment extends BaseFragment<OrderManagerContact.prese
 
     @Override
     public String getType() {  // 状态 值英文,待付款：WAITPAY,待发货：WAITSEND,待评论：WAITCCOMMENT,已完成：FINISH
-        // Maps the tab position to the server status filter. Both 3 and 5 return FINISH. 0 and any
-        // unknown position send an empty status.
+        // Maps the tab position to the server status filter. The received and the return tabs both
+        // send FINISH; the all tab and any unknown position send an empty status.
         switch (keyPosition) {
-            case 0:
+            case OrderManagerActivity.INDEX_ALL:
                 return "";
-            case 1:
+            case OrderManagerActivity.INDEX_UNPAY:
                 return "WAITPAY";
-            case 2:
+            case OrderManagerActivity.INDEX_UNRECEIVE:
                 return "WAITSEND";
-            case 3:
+            case OrderManagerActivity.INDEX_RECEIVED:
                 return "FINISH";
-            case 4:
+            case OrderManagerActivity.INDEX_UNEVALUATE:
                 return "WAITCCOMMENT";
-            case 5:
+            case OrderManagerActivity.INDEX_ALTERATION:
                 return "FINISH";
             default:
                 return "";

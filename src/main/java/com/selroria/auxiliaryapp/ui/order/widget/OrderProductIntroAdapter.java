@@ -43,7 +43,7 @@ public class OrderProductIntroAdapter extends RecyclerView.Adapter<OrderProductI
         GoodsListBean bean = mDatas.get(position);
         Glide.with(mContext)
                 .load(EmptyUtils.isNotEmpty(bean.getOriginal_img()) ? bean.getOriginal_img() : bean.getGoods().getOriginal_img())
-                .apply(new GlideOptions(2).getGlideOptions())
+                .apply(new GlideOptions(GlideOptions.TYPE_PRODUCT_DEFAULT).getGlideOptions())
                 .into(holder.mOrderProductCover);
     }
 

@@ -17,7 +17,7 @@ public interface OrderDetailsRetrofitService {
 
     @POST("order/info")
     @FormUrlEncoded
-    Observable<CommonResponse> orderInfo(@Field("order_id") String pid,@Field("token") String toke);
+    Observable<CommonResponse> orderInfo(@Field("order_id") String order_id,@Field("token") String toke);
 
     @POST("order/delorder")
     @FormUrlEncoded

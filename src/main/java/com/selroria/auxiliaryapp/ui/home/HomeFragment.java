@@ -123,10 +123,10 @@ public class HomeFragment extends BaseFragment<HomeContact.presenter> implements
         initBanner();
         initClassify();
         initHotsale();
-        ((HomePresenter) presenter).getBanners();
-        ((HomePresenter) presenter).getClassify();
-        ((HomePresenter) presenter).getDynamic();
-        ((HomePresenter) presenter).getHotsales();
+        presenter.getBanners();
+        presenter.getClassify();
+        presenter.getDynamic();
+        presenter.getHotsales();
     }
 
     @Override
@@ -244,9 +244,9 @@ public class HomeFragment extends BaseFragment<HomeContact.presenter> implements
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        ((HomePresenter) presenter).getBanners();
-        ((HomePresenter) presenter).getClassify();
-        ((HomePresenter) presenter).getHotsales();
+        presenter.getBanners();
+        presenter.getClassify();
+        presenter.getHotsales();
         // The refresh indicator is closed after 1000 ms, whether or not the requests have
         // finished.
         refreshLayout.finishRefresh(1000);

@@ -75,7 +75,7 @@ public class ShortcutFragment extends BaseFragment<ShortcutContact.presenter> im
   @Override
   protected void bindData() {
     super.bindData();
-    ((ShortcutPresenter) presenter).getData();
+    presenter.getData();
   }
 
   @Override

@@ -93,7 +93,7 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
 
         bindEvents();
         bindData();
-        ((ShortcutPresenter) presenter).getData();
+        presenter.getData();
         return inflate;
     }
 
@@ -190,7 +190,7 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
             // of being appended to the old one.
             catId = item.getId();
             page = 1;
-            ((ShortcutPresenter) presenter).getData();
+            presenter.getData();
         }
     };
 
@@ -349,7 +349,7 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
                                     }
                                     //刷新
                                     page = 1;
-                                    ((ShortcutPresenter) presenter).getData();
+                                    presenter.getData();
                                 }
                             }).showAsDropDown(mViewHolder.getShortcutBrand());
                 }
@@ -361,7 +361,7 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
-        ((ShortcutPresenter) presenter).getData();
+        presenter.getData();
     }
 
     @Override
@@ -369,7 +369,7 @@ public class ShortcutGoodsFragment extends BaseFragment<ShortcutContact.presente
         // page is raised before the request; setError lowers it again if the request fails, so
         // the next load-more asks for the same page.
         page++;
-        ((ShortcutPresenter) presenter).getData();
+        presenter.getData();
     }
 
     @Override

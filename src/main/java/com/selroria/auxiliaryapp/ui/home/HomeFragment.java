@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment<HomeContact.presenter> implements
                 break;
             case R.id.hotsale_root://单个热销商品
                 // The position is taken as an index into the hot-sale adapter's current data.
-                HotsaleBean.HotlistBean bean = (HotsaleBean.HotlistBean)mHotsaleAdapter.getCurrentItem(position);
+                HotsaleBean.HotlistBean bean = mHotsaleAdapter.getCurrentItem(position);
                 mIntent = new Intent(getActivity(), ProductDetailsActivity.class);
                 mIntent.putExtra("key_gid", String.valueOf(bean.getGoods_id()));
                 startActivity(mIntent);

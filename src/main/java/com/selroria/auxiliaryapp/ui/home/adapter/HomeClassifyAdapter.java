@@ -38,7 +38,7 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<HomeClassifyAdapte
         if (mItemClickListener != null) {
             // The tag is the adapter position stored in onBindViewHolder; it is unboxed from
             // Integer, so a view clicked without that tag would throw.
-            mItemClickListener.onItemClick(view, (int)(Integer)view.getTag());
+            mItemClickListener.onItemClick(view, (int) view.getTag());
         }
     }
 

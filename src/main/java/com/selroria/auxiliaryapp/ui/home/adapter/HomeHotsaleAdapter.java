@@ -93,7 +93,7 @@ public class HomeHotsaleAdapter extends RecyclerView.Adapter<HomeHotsaleAdapter.
         if (mItemClickListener != null) {
             // Unboxes the Integer tag set in onBindViewHolder; a click on a view without that tag
             // would throw.
-            mItemClickListener.onItemClick(view, (int)(Integer)view.getTag());
+            mItemClickListener.onItemClick(view, (int) view.getTag());
         }
     }
 

@@ -57,7 +57,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
         holder.mDeteled.setOnClickListener(this);    // 点击删除，删除本地收藏列表
 
         CollectCookie cookie = mDatas.get(position);
-        Glide.with(mContext).load(cookie.getOriginal_img()).apply(new GlideOptions(2).getGlideOptions()).into(holder.mCover);
+        Glide.with(mContext).load(cookie.getOriginal_img()).apply(new GlideOptions(GlideOptions.TYPE_PRODUCT_DEFAULT).getGlideOptions()).into(holder.mCover);
         holder.mTitle.setText(cookie.getGoods_name());
         holder.mDesc.setText(cookie.getGoods_remark());
         holder.mPrice.setText(cookie.getShop_price());

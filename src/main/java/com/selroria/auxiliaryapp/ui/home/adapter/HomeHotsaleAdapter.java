@@ -55,7 +55,7 @@ public class HomeHotsaleAdapter extends RecyclerView.Adapter<HomeHotsaleAdapter.
         // Position is stored on the root view so the shared onClick can tell which row was tapped.
         viewHolder.mHotsaleRoot.setTag(position);
         // 封面信息
-        Glide.with(mContext).load(bean.getOriginal_img()).apply(new GlideOptions(2).getGlideOptions().priority(Priority.IMMEDIATE)).into(viewHolder.mHotsaleCover);
+        Glide.with(mContext).load(bean.getOriginal_img()).apply(new GlideOptions(GlideOptions.TYPE_PRODUCT_DEFAULT).getGlideOptions().priority(Priority.IMMEDIATE)).into(viewHolder.mHotsaleCover);
         // 标题
         viewHolder.mHotsaleTitle.setText(bean.getGoods_name());
         // 价格

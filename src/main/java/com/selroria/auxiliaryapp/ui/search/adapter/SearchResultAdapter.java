@@ -55,7 +55,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         SearchResultBean.BodyBean data = mDatas.get(position);
         Glide.with(mContext)
                 .load(data.getOriginal_img())
-                .apply(new GlideOptions(2)
+                .apply(new GlideOptions(GlideOptions.TYPE_PRODUCT_DEFAULT)
                         .getGlideOptions())
                 .into(viewHolder.mResultCover);
         viewHolder.mResultTitle.setText(data.getGoods_name());

@@ -53,7 +53,7 @@ public class ShortcutProductAdapter extends RecyclerView.Adapter implements View
         // place of the old one.
         Glide.with(mContext)
                 .load(bean.getOriginal_img())
-                .apply(new GlideOptions(2).getGlideOptions())
+                .apply(new GlideOptions(GlideOptions.TYPE_PRODUCT_DEFAULT).getGlideOptions())
                 .into(holder.mShortcutProductCover);
         holder.mShortcutProductTitle.setText(bean.getGoods_name());
         holder.mShortcutProductPrice.setText(String.format(mContext.getResources().getString(R.string.order_details_total_price), bean.getShop_price()));

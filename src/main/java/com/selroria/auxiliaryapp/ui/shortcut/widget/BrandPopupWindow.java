@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public class BrandPopupWindow {
             mPopupWindow.setBackgroundDrawable(new ColorDrawable(0xFF));
             mPopupWindow.setOutsideTouchable(true);
             mPopupWindow.setClippingEnabled(true);
-            mPopupWindow.showAsDropDown(anchor,0,0,5);
+            mPopupWindow.showAsDropDown(anchor,0,0,Gravity.RIGHT);
             // Clearing the field on dismiss makes the next call build and show a fresh window.
             mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

@@ -325,10 +325,10 @@ public class SearchActivity extends CaptionActivity<SearchContact.presenter> imp
                 break;
             case R.id.shortcut_balance:
                 // Sign-in comes first: a signed-in but unbound account is sent to ResetActivity
-                // with aim_key 1, and a signed-out one reaches the sign-in branch below.
+                // to bind its number, and a signed-out one reaches the sign-in branch below.
                 if (isLogined() && !ApplBase.getAppl().getUserInfo().getIsBind()) {
                     mIntent = new Intent(SearchActivity.this, ResetActivity.class);
-                    mIntent.putExtra("aim_key", 1);
+                    mIntent.putExtra("aim_key", ResetActivity.AIM_BIND_NUM);
                     startActivity(mIntent);
                     return;
                 }

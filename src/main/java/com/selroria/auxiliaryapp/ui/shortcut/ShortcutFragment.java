@@ -162,9 +162,7 @@ public class ShortcutFragment extends BaseFragment<ShortcutContact.presenter> im
             }
           }else {
             mIntent = new Intent(getActivity(), ResetActivity.class);
-            // Mode 1 opens the reset screen for binding, unlike mode 2 used to change a password
-            // from settings.
-            mIntent.putExtra("aim_key", 1);
+            mIntent.putExtra("aim_key", ResetActivity.AIM_BIND_NUM);
             startActivity(mIntent);
           }
         } else {

@@ -43,10 +43,9 @@ public class DetailsInfoAdapter extends RecyclerView.Adapter<DetailsInfoAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Position is always below mData.size() because getItemCount returns that size.
         ProductImageBean bean = mData.get(position);
-        // GlideOptions(2) is the same option set the banner uses for its images.
         Glide.with(mContext)
                 .load(bean.getImage_url())
-                .apply(new GlideOptions(2).getGlideOptions())
+                .apply(new GlideOptions(GlideOptions.TYPE_PRODUCT_DEFAULT).getGlideOptions())
                 .into(holder.mItemDetailsCover);
     }
 

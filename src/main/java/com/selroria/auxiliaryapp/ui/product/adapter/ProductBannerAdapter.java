@@ -83,7 +83,7 @@ public class ProductBannerAdapter extends PagerAdapter {
             ViewHolder holder = (ViewHolder) convertView.getTag();
             Glide.with(mContext)
                     .load(mDatas.get(index).getImage_url())
-                    .apply(new GlideOptions(2).getGlideOptions())
+                    .apply(new GlideOptions(GlideOptions.TYPE_PRODUCT_DEFAULT).getGlideOptions())
                     .into(holder.picImageView);
             // The page must be added to the container before returning it, or isViewFromObject has
             // nothing on screen to match.

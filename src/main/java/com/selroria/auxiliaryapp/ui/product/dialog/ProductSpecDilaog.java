@@ -376,7 +376,7 @@ public class ProductSpecDilaog {
     private void setCover(String coverUrl) {
         Glide.with(getActivity())
                 .load(coverUrl)
-                .apply(new GlideOptions(2).getGlideOptions())
+                .apply(new GlideOptions(GlideOptions.TYPE_PRODUCT_DEFAULT).getGlideOptions())
                 .into(mSpecProductCover);
     }
 

@@ -161,7 +161,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
         // no stale data.
         mViewHolder.mItemCartChildSelected.setImageResource(cookie.getIsChecked() ? R.drawable.ic_rb_selected : R.drawable.ic_rb_normal);
 
-        Glide.with(mContext).load(cookie.getOriginal_img()).apply(new GlideOptions(2).getGlideOptions()).into(mViewHolder.mItemCartChildCover);
+        Glide.with(mContext).load(cookie.getOriginal_img()).apply(new GlideOptions(GlideOptions.TYPE_PRODUCT_DEFAULT).getGlideOptions()).into(mViewHolder.mItemCartChildCover);
 
         mViewHolder.mAmountInput.setText(String.valueOf(cookie.getQuantity()));
 

@@ -196,8 +196,7 @@ public class ProductDetailsActivity extends CaptionActivity<ProductDetailsContac
                         startActivity(mIntent);
                     } else {
                         mIntent = new Intent(this, ResetActivity.class);
-                        // Mode 1 opens the reset screen for binding.
-                        mIntent.putExtra("aim_key", 1);
+                        mIntent.putExtra("aim_key", ResetActivity.AIM_BIND_NUM);
                         startActivity(mIntent);
                     }
                 } else {

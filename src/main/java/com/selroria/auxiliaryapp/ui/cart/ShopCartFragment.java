@@ -232,8 +232,7 @@ public class ShopCartFragment extends BaseFragment implements OnCartListener {
                 }
             } else {
                 mIntent = new Intent(getActivity(), ResetActivity.class);
-                // Mode 1 opens the reset screen for binding.
-                mIntent.putExtra("aim_key", 1);
+                mIntent.putExtra("aim_key", ResetActivity.AIM_BIND_NUM);
                 startActivity(mIntent);
             }
         } else {

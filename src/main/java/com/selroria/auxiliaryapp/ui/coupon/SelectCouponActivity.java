@@ -83,7 +83,7 @@ public class SelectCouponActivity extends CaptionActivity<SelectCouponContact.pr
     public void bindData() {
         super.bindData();
 
-        ((SelectCouponPresenter)presenter).getData();
+        presenter.getData();
 
         mViewHolder.getCouponRecycler().setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mViewHolder.getCouponRecycler().setItemAnimator(new DefaultItemAnimator());
@@ -112,7 +112,7 @@ public class SelectCouponActivity extends CaptionActivity<SelectCouponContact.pr
         // Advances the page before asking for data, because the presenter reads the page through
         // getPage(); a page that fails or comes back empty is taken back.
         page++;
-        ((SelectCouponPresenter)presenter).getData();
+        presenter.getData();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SelectCouponActivity extends CaptionActivity<SelectCouponContact.pr
         // Resetting to 1 makes setData treat the answer as a refresh and replace the list instead
         // of appending.
         page = 1;
-        ((SelectCouponPresenter)presenter).getData();
+        presenter.getData();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.selroria.auxiliaryapp.R;
 import com.selroria.auxiliaryapp.ui.voucher.bean.VoucherBean;
+import com.selroria.auxiliaryapp.ui.voucher.frags.VoucherFragment;
 import com.selroria.tools.DateTimeUtils;
 import com.selroria.tools.EmptyUtils;
 
@@ -26,7 +27,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
     private List<VoucherBean.ListsBean> mDatas;
 
     /**
-     * Type 1 draws the amount and currency sign in orange; any other value draws them in black.
+     * TYPE_UNUSED draws the amount and currency sign in orange; any other type draws them in black.
      */
     private int mType;
 
@@ -57,7 +58,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         VoucherBean.ListsBean bean = mDatas.get(position);
-        if (1 == mType) {
+        if (VoucherFragment.TYPE_UNUSED == mType) {
             holder.mVoucherCny.setTextColor(mContext.getResources().getColor(R.color.TextOrange));
             holder.mVoucherPrice.setTextColor(mContext.getResources().getColor(R.color.TextOrange));
         } else {

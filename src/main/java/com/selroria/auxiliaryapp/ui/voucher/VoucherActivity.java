@@ -83,10 +83,10 @@ public class VoucherActivity extends CaptionActivity {
                 // try.
                 VoucherCountInfo info = (VoucherCountInfo) event.getData();
                 try {
-                    // position is the request type (1 unused, 2 used), so the tab index is
-                    // position - 1; any exception from the tab layout is swallowed and the text is
-                    // left unchanged.
-                    mViewHolder.getVoucherTabLayout().getMsgView(info.position - 1).setText(String.format(getString(info.position == VoucherFragment.TYPE_UNUSED ? R.string.voucher_unuse : R.string.voucher_used), info.count));
+                    // type is the request type (1 unused, 2 used), so the tab index is type - 1;
+                    // any exception from the tab layout is swallowed and the text is left
+                    // unchanged.
+                    mViewHolder.getVoucherTabLayout().getMsgView(info.type - 1).setText(String.format(getString(info.type == VoucherFragment.TYPE_UNUSED ? R.string.voucher_unuse : R.string.voucher_used), info.count));
                 } catch (Exception e) {
                 }
                 break;

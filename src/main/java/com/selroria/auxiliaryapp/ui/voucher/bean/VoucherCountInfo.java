@@ -1,22 +1,22 @@
 package com.selroria.auxiliaryapp.ui.voucher.bean;
 
 /**
- * Payload of the "voucher_count_changed" event; position holds the fragment's request type, not
+ * Payload of the "voucher_count_changed" event; type holds the fragment's request type, not
  * its tab index.
  */
 public class VoucherCountInfo {
-    public int position;
+    public int type;
     public int count;
 
-    public VoucherCountInfo(int position, int count) {
-        this.position = position;
+    public VoucherCountInfo(int type, int count) {
+        this.type = type;
         this.count = count;
     }
 
     @Override
     public String toString() {
         return "VoucherCountInfo{" +
-                "position=" + position +
+                "type=" + type +
                 ", count=" + count +
                 '}';
     }

@@ -23,8 +23,6 @@ import com.selroria.auxiliaryapp.widget.glide.GlideOptions;
 import com.selroria.auxiliaryapp.widget.radio.BrRadioGroup;
 import com.selroria.tools.EmptyUtils;
 
-import java.util.ArrayList;
-
 /**
  * Builder-style bottom sheet for picking a product spec and quantity. The setters return this so
  * calls can be chained. show() builds a new dialog and a new set of views on each call.
@@ -149,7 +147,6 @@ public class ProductSpecDilaog {
                 setCover(detailsBean.getGoods().getOriginal_img());
                 mSpecProductName.setText(detailsBean.getGoods().getGoods_name());
                 mSpecProductPrice.setText(String.format(getActivity().getString(R.string.order_details_total_price), detailsBean.getGoods().getShop_price()));
-                new ArrayList<>();
                 for (int i = 0; i < detailsBean.getSpec_goods_price().size(); i++) {
                     ProductSpecBean bean = detailsBean.getSpec_goods_price().get(i);
                     RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
@@ -262,7 +259,6 @@ public class ProductSpecDilaog {
                 setCover(productBean.getOriginal_img());
                 mSpecProductName.setText(productBean.getGoods_name());
                 mSpecProductPrice.setText(String.format(getActivity().getString(R.string.order_details_total_price), productBean.getShop_price()));
-                new ArrayList<>();
                 for (int i = 0; i < productBean.getSpec_goods_price().size(); i++) {
                     ProductSpecBean bean = productBean.getSpec_goods_price().get(i);
                     RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);

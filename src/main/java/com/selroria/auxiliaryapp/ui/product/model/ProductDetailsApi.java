@@ -10,8 +10,8 @@ public class ProductDetailsApi extends SuperBaseApiImpl {
      */
     private static ProductDetailsApi api = new ProductDetailsApi(Api.BASE_URL_OFFICE);
 
-    public ProductDetailsApi(String BASE_URL_OFFICE) {
-        super(BASE_URL_OFFICE);
+    public ProductDetailsApi(String baseUrl) {
+        super(baseUrl);
     }
 
     public static ProductDetailsRetrofitService getInstance() {

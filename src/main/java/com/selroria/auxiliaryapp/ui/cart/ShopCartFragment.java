@@ -259,8 +259,8 @@ public class ShopCartFragment extends BaseFragment implements OnCartListener {
     }
 
     @Override
-    public void allItemSelected(boolean b) {
-        mViewHolder.getCartCheckAll().setChecked(b);
+    public void allItemSelected(boolean isAllSelected) {
+        mViewHolder.getCartCheckAll().setChecked(isAllSelected);
     }
 
     @Override

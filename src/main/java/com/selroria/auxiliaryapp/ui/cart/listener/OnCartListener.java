@@ -18,7 +18,7 @@ public interface OnCartListener {
     /**
      * The flag is the new check-all state.
      */
-    void allItemSelected(boolean b);//全选
+    void allItemSelected(boolean isAllSelected);//全选
 
     void onItemClick(View view, int groupPosition, int childPosition);//商品点击
 

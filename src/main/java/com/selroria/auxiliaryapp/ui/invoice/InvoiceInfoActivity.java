@@ -144,7 +144,7 @@ public class InvoiceInfoActivity extends CaptionActivity<InvoiceContact.presente
                 // When "need" is checked, the result is returned later from setData after the
                 // request succeeds. Otherwise OK is returned at once with no KEY_INVOICE extra.
                 if (mViewHolder.getInvoiceRadioNeed().isChecked()) {
-                    ((InvoiceInfoPresenter) presenter).getData();
+                    presenter.getData();
                 } else {
                     mIntent = new Intent();
                     setResult(RESULT_OK, mIntent);

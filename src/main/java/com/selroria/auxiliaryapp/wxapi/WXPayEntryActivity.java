@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Receives WeChat pay callbacks via IWXAPIEventHandler and also hosts the Alipay manager.
  */
-public class WXPayEntryActivity<P extends SuperBasePresenter> extends CaptionActivity implements IWXAPIEventHandler, AliPayListener {
+public class WXPayEntryActivity<P extends SuperBasePresenter> extends CaptionActivity<P> implements IWXAPIEventHandler, AliPayListener {
     public AliPayManager mAliPayManager;
     public WechatManager mWechatManager;
 

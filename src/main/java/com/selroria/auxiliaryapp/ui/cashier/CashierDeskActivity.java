@@ -164,7 +164,7 @@ public class CashierDeskActivity extends WXPayEntryActivity<CashierDeskContact.p
             mPayWallet = "wallet";
         }
 
-        ((CashierDeskPresenter) presenter).getPayment();
+        presenter.getPayment();
     }
 
     @Override

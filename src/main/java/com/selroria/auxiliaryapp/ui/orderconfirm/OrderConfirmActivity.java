@@ -153,7 +153,7 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
     @Override
     public void bindData() {
         super.bindData();
-        ((OrderConfirmPresenter) presenter).getSubmit();
+        presenter.getSubmit();
     }
 
     /**
@@ -329,15 +329,15 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
                     mPayType = "weixin";
                     // Methods other than the wallet clear its flag: getUseBalance reports "0".
                     mPayWallet = "";
-                    ((OrderConfirmPresenter) presenter).getAddOrder();
+                    presenter.getAddOrder();
                 }else if (mViewHolder.getCashierAliPay().isChecked()) { //支付宝支付
                     mPayType = "alipay";
                     mPayWallet = "";
-                    ((OrderConfirmPresenter) presenter).getAddOrder();
+                    presenter.getAddOrder();
                 } else if (mViewHolder.getCashierCollect().isChecked()) { //货到付款
                     mPayType = "cod";
                     mPayWallet = "";
-                    ((OrderConfirmPresenter) presenter).getAddOrder();
+                    presenter.getAddOrder();
                 } else if (mViewHolder.getCashierDebt().isChecked()) {//白条
                     // Blank-note payment needs at least three past payments. It then collects name
                     // and ID card number, and verifies them through getIdentify. setIdentify
@@ -355,7 +355,7 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
                                         // return the values just entered.
                                         mUserName = name;
                                         mUserCardId = cardId;
-                                        ((OrderConfirmPresenter) presenter).getIdentify();
+                                        presenter.getIdentify();
                                     }
                                 })
                                 .show();
@@ -367,7 +367,7 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
                 if (mViewHolder.getCashierBurse().isChecked()) {
                     mPayType = "wallet";
                     mPayWallet = "wallet";
-                    ((OrderConfirmPresenter) presenter).getAddOrder();
+                    presenter.getAddOrder();
                 }
                 break;
             case R.id.order_confirm_invoice_layout:
@@ -557,7 +557,7 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
             case "success":
                 // The order is placed once the identity is verified, with the invoice the user
                 // chose.
-                ((OrderConfirmPresenter) presenter).getAddOrder();
+                presenter.getAddOrder();
                 break;
             case "fail":
                 setError("api_message", response.getMsg());
@@ -573,7 +573,7 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
             case "success":
                 // The placed order goes on to its payment, which getOrderId names.
                 mOrderId = response.getBody().getAsJsonObject().get("order_id").getAsString();
-                ((OrderConfirmPresenter) presenter).getPayment();
+                presenter.getPayment();
                 break;
             case "fail":
                 setError("api_message", response.getMsg());

@@ -88,7 +88,7 @@ public class OrderConfirmProductAdapter extends RecyclerView.Adapter<RecyclerVie
                 ImageTextViewHolder mImageTextViewHolder = (ImageTextViewHolder) holder;
                 Glide.with(mContext)
                         .load(EmptyUtils.isEmpty(bean.getGoods().getOriginal_img()) ? "" : bean.getGoods().getOriginal_img())
-                        .apply(new GlideOptions(2).getGlideOptions())
+                        .apply(new GlideOptions(GlideOptions.TYPE_PRODUCT_DEFAULT).getGlideOptions())
                         .into(mImageTextViewHolder.mItemConfirmCover);
                 mImageTextViewHolder.mItemConfirmName.setText(bean.getGoods().getGoods_name());
                 // A product with no spec key name shows the fixed text "无规格" instead of an empty
@@ -106,7 +106,7 @@ public class OrderConfirmProductAdapter extends RecyclerView.Adapter<RecyclerVie
                 ImageViewHolder mImageViewHolder = (ImageViewHolder) holder;
                 Glide.with(mContext)
                         .load(bean.getGoods().getOriginal_img())
-                        .apply(new GlideOptions(2).getGlideOptions())
+                        .apply(new GlideOptions(GlideOptions.TYPE_PRODUCT_DEFAULT).getGlideOptions())
                         .into(mImageViewHolder.mOrderProductCover);
                 break;
         }

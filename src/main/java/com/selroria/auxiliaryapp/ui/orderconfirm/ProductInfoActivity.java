@@ -69,9 +69,9 @@ public class ProductInfoActivity extends CaptionActivity implements OnRecyclerIt
         mProductInfoRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mProductInfoRecycler.setItemAnimator(new DefaultItemAnimator());
         mProductInfoRecycler.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.item_divider)));
-        // Same adapter as the confirm screen. The extra argument 1 selects its full-list mode for
+        // Same adapter as the confirm screen. TYPE_IMAGE_TEXT selects its full-list mode for
         // this screen.
-        mAdapter = new OrderConfirmProductAdapter(this, datas, 1, this);
+        mAdapter = new OrderConfirmProductAdapter(this, datas, OrderConfirmProductAdapter.TYPE_IMAGE_TEXT, this);
         mProductInfoRecycler.setAdapter(mAdapter);
     }
 

@@ -68,7 +68,7 @@ public class CartCookieDao extends AbstractDao<CartCookie, Long> {
         }
         Integer goods_id = entity.getGoods_id();
         if (goods_id != null) {
-            stmt.bindLong(2, (long) goods_id.intValue());
+            stmt.bindLong(2, goods_id.intValue());
         }
         String goods_name = entity.getGoods_name();
         if (goods_name != null) {
@@ -94,7 +94,7 @@ public class CartCookieDao extends AbstractDao<CartCookie, Long> {
         if (price != null) {
             stmt.bindString(8, price);
         }
-        stmt.bindLong(9, (long) entity.getQuantity());
+        stmt.bindLong(9, entity.getQuantity());
         stmt.bindLong(10, entity.getCat_id());
         String cat_name = entity.getCat_name();
         if (cat_name != null) {
@@ -129,7 +129,7 @@ public class CartCookieDao extends AbstractDao<CartCookie, Long> {
         }
         Integer goods_id = entity.getGoods_id();
         if (goods_id != null) {
-            stmt.bindLong(2, (long) goods_id.intValue());
+            stmt.bindLong(2, goods_id.intValue());
         }
         String goods_name = entity.getGoods_name();
         if (goods_name != null) {
@@ -155,7 +155,7 @@ public class CartCookieDao extends AbstractDao<CartCookie, Long> {
         if (price != null) {
             stmt.bindString(8, price);
         }
-        stmt.bindLong(9, (long) entity.getQuantity());
+        stmt.bindLong(9, entity.getQuantity());
         stmt.bindLong(10, entity.getCat_id());
         String cat_name = entity.getCat_name();
         if (cat_name != null) {
@@ -183,7 +183,7 @@ public class CartCookieDao extends AbstractDao<CartCookie, Long> {
 
     @Override
     public CartCookie readEntity(Cursor cursor, int offset) {
-        CartCookie entity = new CartCookie(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)), cursor.isNull(offset + 1) ? null : Integer.valueOf(cursor.getInt(offset + 1)), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), cursor.getInt(offset + 8), cursor.getLong(offset + 9), cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), cursor.getShort(offset + 11) != (short) 0, cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        CartCookie entity = new CartCookie(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)), cursor.isNull(offset + 1) ? null : Integer.valueOf(cursor.getInt(offset + 1)), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), cursor.getInt(offset + 8), cursor.getLong(offset + 9), cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), cursor.getShort(offset + 11) != 0, cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
         return entity;
     }
 
@@ -203,7 +203,7 @@ public class CartCookieDao extends AbstractDao<CartCookie, Long> {
         entity.setCat_id(cursor.getLong(offset + 9));
         entity.setCat_name(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         // A NULL IS_CHECKED would read as 0, giving false.
-        entity.setIsChecked(cursor.getShort(offset + 11) != (short) 0);
+        entity.setIsChecked(cursor.getShort(offset + 11) != 0);
         entity.setExtra1(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         entity.setExtra2(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
         if (!cursor.isNull(offset + 14)) {

@@ -5,6 +5,7 @@
 package com.youth.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
@@ -90,7 +91,7 @@ public class Banner extends FrameLayout {
         addView(mBottomBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         mTitleView = new TextView(context);
-        mTitleView.setTextColor(0xFFFFFFFF);
+        mTitleView.setTextColor(Color.WHITE);
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mTitleView.setSingleLine(true);
         mTitleView.setBackgroundColor(0x66000000);
@@ -282,7 +283,7 @@ public class Banner extends FrameLayout {
         for (int i = 0; i < mIndicator.getChildCount(); i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(i == realPosition ? 0xFFFFFFFF : 0x88FFFFFF);
+            dot.setColor(i == realPosition ? Color.WHITE : 0x88FFFFFF);
             mIndicator.getChildAt(i).setBackground(dot);
         }
         boolean showTitle = mBannerStyle != STYLE_NONE && realPosition < mTitles.size()

@@ -6,6 +6,7 @@ package com.scwang.smartrefresh.header;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -50,7 +51,7 @@ public class WaterDropHeader extends View implements RefreshHeader {
         if (colors.length > 1) {
             mPaint.setColor(colors[1]);
         } else if (colors.length == 1) {
-            mPaint.setColor(0xFFFFFFFF);
+            mPaint.setColor(Color.WHITE);
         }
         invalidate();
     }

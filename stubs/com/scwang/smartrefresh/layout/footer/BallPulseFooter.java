@@ -6,6 +6,7 @@ package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -54,7 +55,7 @@ public class BallPulseFooter extends View implements RefreshFooter {
         if (colors.length > 1) {
             mPaint.setColor(colors[1]);
         } else if (colors.length == 1) {
-            mPaint.setColor(0xFFFFFFFF);
+            mPaint.setColor(Color.WHITE);
         }
         invalidate();
     }

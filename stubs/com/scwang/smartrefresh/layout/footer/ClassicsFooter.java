@@ -5,6 +5,7 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -50,7 +51,7 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
     @Override
     public void setPrimaryColors(int... colors) {
         // The layout paints the background colour; the text takes the accent, white by default.
-        setTextColor(colors.length > 1 ? colors[1] : 0xFFFFFFFF);
+        setTextColor(colors.length > 1 ? colors[1] : Color.WHITE);
     }
 
     @Override

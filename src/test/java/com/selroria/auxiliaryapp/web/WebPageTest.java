@@ -2,6 +2,7 @@ package com.selroria.auxiliaryapp.web;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -81,7 +82,7 @@ public class WebPageTest {
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownLoadService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
-        File stored = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Download"), "price-list.csv");
+        File stored = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "price-list.csv");
         for (int i = 0; i < 50 && !stored.exists(); i++) {
             Thread.sleep(100);
         }

@@ -24,7 +24,7 @@ import java.util.List;
 public class LoopView extends View {
 
     /**
-     * Items shown above and below the selected one when the view is tall enough.
+     * Items shown at once, the selected one in the middle, when the view gets the height it asks for.
      */
     private static final int VISIBLE_ITEMS = 7;
     private static final long FRAME_MILLIS = 16;

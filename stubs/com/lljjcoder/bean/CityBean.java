@@ -8,11 +8,11 @@ import java.util.List;
 public class CityBean {
 
     private final String name;
-    private final List<DistrictBean> cityList;
+    private final List<DistrictBean> districts;
 
-    public CityBean(String name, List<DistrictBean> cityList) {
+    public CityBean(String name, List<DistrictBean> districts) {
         this.name = name;
-        this.cityList = cityList;
+        this.districts = districts;
     }
 
     public String getName() {
@@ -23,6 +23,6 @@ public class CityBean {
      * The districts of the city.
      */
     public List<DistrictBean> getCityList() {
-        return cityList;
+        return districts;
     }
 }

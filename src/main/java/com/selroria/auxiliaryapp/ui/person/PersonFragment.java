@@ -153,7 +153,7 @@ public class PersonFragment extends BaseFragment<PersonContact.presenter> implem
 
             Glide.with(context)//
                     .load(mUserBean.getHead_pic())//
-                    .apply(new GlideOptions(0).getGlideOptions())//
+                    .apply(new GlideOptions(GlideOptions.TYPE_HEADPIC_DEFAULT).getGlideOptions())//
                     .into(mViewHolder.getPersonPortrait());
 
             // Without a mobile number, the last six characters of the token are shown; a token

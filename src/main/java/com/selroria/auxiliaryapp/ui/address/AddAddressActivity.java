@@ -100,7 +100,7 @@ public class AddAddressActivity extends CaptionActivity<AddAddressContact.presen
     @Override
     public void bindData() {
         super.bindData();
-        ((AddAddressPresenter) presenter).getRegion();
+        presenter.getRegion();
         // Asks MainActivity to refresh the location; the result comes back as
         // "lbs_location_result".
         EventBus.getDefault().post(new MessageEvent("lbs_start_location", null));
@@ -177,7 +177,7 @@ public class AddAddressActivity extends CaptionActivity<AddAddressContact.presen
                 startActivityForResult(mIntent, REQUEST_CODE_LOCATION);
                 break;
             case R.id.address_submit:
-                ((AddAddressPresenter) presenter).getSubmit();
+                presenter.getSubmit();
                 break;
             case R.id.address_contacts:
                 // Contacts open only when both permissions are granted.

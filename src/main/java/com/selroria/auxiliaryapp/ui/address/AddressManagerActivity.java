@@ -97,7 +97,7 @@ public class AddressManagerActivity extends
         mViewHolder.getAddressRecyclerview().setAdapter(mAdapter);
         mAdapter.setOnSwipItemClickListener(this);
 
-        ((AddressManagerPresenter) presenter).getData();
+        presenter.getData();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class AddressManagerActivity extends
         // mSelectedAddress must be set before the presenter call, because the presenter reads the
         // id through getId().
         mSelectedAddress = mAdapter.getCurrentItem(postion);
-        ((AddressManagerPresenter) presenter).getDefaultAddress();
+        presenter.getDefaultAddress();
     }
 
     /**
@@ -141,7 +141,7 @@ public class AddressManagerActivity extends
     public void onItemDelect(View view, int postion) {
         // Set first so that getId() yields this row's id when the delete request is built.
         mSelectedAddress = mAdapter.getCurrentItem(postion);
-        ((AddressManagerPresenter) presenter).getDeleted();
+        presenter.getDeleted();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class AddressManagerActivity extends
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
-                    ((AddressManagerPresenter) presenter).getData();
+                    presenter.getData();
                     break;
             }
         }
@@ -223,7 +223,7 @@ public class AddressManagerActivity extends
                 shootToast("删除成功");
                 // The deleted row is no longer a choice to return.
                 mSelectedAddress = null;
-                ((AddressManagerPresenter) presenter).getData();
+                presenter.getData();
                 break;
             default:
                 setError("api_message", data.getMsg());
@@ -235,7 +235,7 @@ public class AddressManagerActivity extends
     public void setDefaultAddress(CommonResponse data) {
         switch (data.getStatus()) {
             case "success":
-                ((AddressManagerPresenter) presenter).getData();
+                presenter.getData();
                 break;
             default:
                 setError("api_message", data.getMsg());

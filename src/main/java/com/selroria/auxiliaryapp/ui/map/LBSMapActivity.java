@@ -151,7 +151,7 @@ public class LBSMapActivity extends CaptionActivity<LBSMapContact.presenter> imp
         mLBSMapAdapter = new LBSMapAdapter(this, this);
         mViewHolder.getLbsmapRecycler().setAdapter(mLBSMapAdapter);
 
-        ((LBSMapPresenter) presenter).getData();
+        presenter.getData();
 
         // The map is configured on the start point; the first page of results later recentres it.
         mViewHolder.setMapConfig(new LatLng(locationXY[0], locationXY[1]));
@@ -168,7 +168,7 @@ public class LBSMapActivity extends CaptionActivity<LBSMapContact.presenter> imp
         // Increments before asking, so the presenter reads the next page number through
         // getPoiOptions; setError takes it back when the page fails.
         page++;
-        ((LBSMapPresenter) presenter).getData();
+        presenter.getData();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class LBSMapActivity extends CaptionActivity<LBSMapContact.presenter> imp
                     page = 1;
                     // Expects the "lat,lng" string written by LBSSearchActivity.onItemClick.
                     location = data.getStringExtra(LBSSearchActivity.KEY_LOCATION_XY);
-                    ((LBSMapPresenter) presenter).getData();
+                    presenter.getData();
                     break;
             }
         }

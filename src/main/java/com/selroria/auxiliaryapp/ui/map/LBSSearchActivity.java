@@ -82,7 +82,7 @@ public class LBSSearchActivity extends CaptionActivity<LBSSearchContact.presente
                                         // editor's default action handling in place.
                                         if (EmptyUtils.isNotEmpty(input)) {
                                             page = 1;
-                                            ((LBSSearchPresenter) presenter).getData();
+                                            presenter.getData();
                                         }
                                         return false;
                                     }
@@ -124,7 +124,7 @@ public class LBSSearchActivity extends CaptionActivity<LBSSearchContact.presente
         // Increments before the request so getPage_index returns the page being fetched;
         // setError takes it back when the page fails.
         page++;
-        ((LBSSearchPresenter) presenter).getData();
+        presenter.getData();
     }
 
     @Override

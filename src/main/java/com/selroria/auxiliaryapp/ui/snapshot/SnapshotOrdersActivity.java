@@ -120,7 +120,7 @@ public class SnapshotOrdersActivity extends CaptionActivity<SnapshotOrdersContac
         // token from mUserBean.
         if (isLogined()) {
             mUserBean = ApplBase.getAppl().getUserInfo();
-            ((SnapshotOrdersPresenter) presenter).getReceiverAddress();
+            presenter.getReceiverAddress();
         }
 
         // Images scroll horizontally only; vertical scroll is turned off so the row does not take
@@ -309,7 +309,7 @@ public class SnapshotOrdersActivity extends CaptionActivity<SnapshotOrdersContac
                     // Image paths are captured at submit time, because the presenter reads them
                     // back through getImages.
                     mMediaList = mSnapshotAdapter.getLocalMediasString();
-                    ((SnapshotOrdersPresenter) presenter).getData(this);
+                    presenter.getData(this);
                 }
                 break;
         }

@@ -106,12 +106,12 @@ public class AddressManagerActivity extends
         switch (v.getId()) {
             case R.id.address_create:
                 mIntent = new Intent(AddressManagerActivity.this, AddAddressActivity.class);
-                // "from" 0 opens the form for a new address; onItemEdit sends 1 together with the
-                // row in "data".
-                mIntent.putExtra("from", 0);
-                // Request code 100 is shared with editing, so onActivityResult reloads the list
+                // FROM_CREATE opens the form for a new address; onItemEdit sends FROM_MODIFY
+                // together with the row in "data".
+                mIntent.putExtra("from", AddAddressActivity.FROM_CREATE);
+                // The request code is shared with editing, so onActivityResult reloads the list
                 // after either one succeeds.
-                startActivityForResult(mIntent, 100);
+                startActivityForResult(mIntent, AddAddressActivity.REQUEST_CODE);
                 break;
         }
     }
@@ -148,9 +148,9 @@ public class AddressManagerActivity extends
     public void onItemEdit(View view, int postion) {
         mSelectedAddress = mAdapter.getCurrentItem(postion);
         mIntent = new Intent(AddressManagerActivity.this, AddAddressActivity.class);
-        mIntent.putExtra("from", 1);
+        mIntent.putExtra("from", AddAddressActivity.FROM_MODIFY);
         mIntent.putExtra("data", mSelectedAddress);
-        startActivityForResult(mIntent, 100);
+        startActivityForResult(mIntent, AddAddressActivity.REQUEST_CODE);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AddressManagerActivity extends
         // A cancelled form changes nothing, so the list is reloaded only on RESULT_OK.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case AddAddressActivity.REQUEST_CODE:
                     presenter.getData();
                     break;
             }

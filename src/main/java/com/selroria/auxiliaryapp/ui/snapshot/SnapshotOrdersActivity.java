@@ -297,13 +297,13 @@ public class SnapshotOrdersActivity extends CaptionActivity<SnapshotOrdersContac
                 break;
             case R.id.snapshot_submit:
                 // Submitting requires a login and then a bound account; an unbound user is sent to
-                // the reset screen with aim_key 1.
+                // the reset screen to bind a number.
                 if (!isLogined()) {
                     mIntent = new Intent(this, LoginActivity.class);
                     startActivity(mIntent);
                 } else if (!ApplBase.getAppl().getUserInfo().getIsBind()) {
                     mIntent = new Intent(this, ResetActivity.class);
-                    mIntent.putExtra("aim_key", 1);
+                    mIntent.putExtra("aim_key", ResetActivity.AIM_BIND_NUM);
                     startActivity(mIntent);
                 } else {
                     // Image paths are captured at submit time, because the presenter reads them

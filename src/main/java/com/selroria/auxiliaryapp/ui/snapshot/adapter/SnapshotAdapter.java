@@ -80,7 +80,7 @@ public class SnapshotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             ImageViewHolder mViewHolder = (ImageViewHolder) holder;
             LocalMedia mLocalMedia = (LocalMedia) data;
-            Glide.with(mContext).load(mLocalMedia.getCompressPath()).apply(new GlideOptions(2).getGlideOptions().skipMemoryCache(false)).into(mViewHolder.mItemSnapshotImage);
+            Glide.with(mContext).load(mLocalMedia.getCompressPath()).apply(new GlideOptions(GlideOptions.TYPE_PRODUCT_DEFAULT).getGlideOptions().skipMemoryCache(false)).into(mViewHolder.mItemSnapshotImage);
             mViewHolder.itemView.setOnLongClickListener(this);
             mViewHolder.itemView.setTag(position);
             mViewHolder.mItemSnapshotDelete.setOnClickListener(this);

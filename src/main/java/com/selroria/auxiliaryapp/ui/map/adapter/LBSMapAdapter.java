@@ -36,8 +36,7 @@ public class LBSMapAdapter extends RecyclerView.Adapter<LBSMapAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so the row's root layout params from the XML are not applied.
         View view = View.inflate(mContext, R.layout.item_lbsmap_pois, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class LBSSearchAdapter extends RecyclerView.Adapter<LBSSearchAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.item_lbsmap_pois, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

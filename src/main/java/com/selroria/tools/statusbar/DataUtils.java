@@ -16,8 +16,6 @@ public class DataUtils {
         DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounds half-even, so 1.125 gives "1.12". 0.5 formats as ".50", which Double.valueOf
         // still parses.
-        String yearString = dFormat.format(value);
-        Double temp = Double.valueOf(yearString);
-        return temp;
+        return Double.valueOf(dFormat.format(value));
     }
 }

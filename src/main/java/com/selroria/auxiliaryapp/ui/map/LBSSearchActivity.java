@@ -35,7 +35,7 @@ public class LBSSearchActivity extends CaptionActivity<LBSSearchContact.presente
 
     private LBSSearchViewHolder mViewHolder;
 
-    private LBSSearchAdapter mLBSMapAdapter;
+    private LBSSearchAdapter mLBSSearchAdapter;
 
     public static final String KEY_LOCATION_XY = "key_location_xy";
 
@@ -115,8 +115,8 @@ public class LBSSearchActivity extends CaptionActivity<LBSSearchContact.presente
         mViewHolder.getLbsSearchRecycler().setItemAnimator(new DefaultItemAnimator());
         mViewHolder.getLbsSearchRecycler().addItemDecoration(new DividerItemDecoration(
                 getResources().getDrawable(R.drawable.item_divider), true, true));
-        mLBSMapAdapter = new LBSSearchAdapter(this, this);
-        mViewHolder.getLbsSearchRecycler().setAdapter(mLBSMapAdapter);
+        mLBSSearchAdapter = new LBSSearchAdapter(this, this);
+        mViewHolder.getLbsSearchRecycler().setAdapter(mLBSSearchAdapter);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class LBSSearchActivity extends CaptionActivity<LBSSearchContact.presente
 
     @Override
     public void onItemClick(View view, int position) {
-        MapResultBean.DataBean data = mLBSMapAdapter.getCurrentItem(position);
+        MapResultBean.DataBean data = mLBSSearchAdapter.getCurrentItem(position);
         // Same "lat,lng" order that LBSMapActivity stores as its location.
         String location = data.getLocation().getLat() + "," + data.getLocation().getLng();
         mIntent = new Intent();
@@ -160,7 +160,7 @@ public class LBSSearchActivity extends CaptionActivity<LBSSearchContact.presente
                 mViewHolder.getLbsSearchRefresh().finishLoadMore(true);
                 // The first page replaces the list and later pages append to it; an empty later
                 // page is taken back, so the next load-more asks for it again.
-                mLBSMapAdapter.updata(data.getData(), page == 1);
+                mLBSSearchAdapter.updata(data.getData(), page == 1);
                 if (page > 1 && EmptyUtils.isEmpty(data.getData())) {
                     page--;
                 }

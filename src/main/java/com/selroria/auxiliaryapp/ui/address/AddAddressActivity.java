@@ -107,7 +107,7 @@ public class AddAddressActivity extends CaptionActivity<AddAddressContact.presen
         if (from == FROM_MODIFY) {
             // In modify mode the address bean comes in under the DATA extra.
             ReceiverAddressBean mReceiverAddressBean = getIntent().getParcelableExtra(DATA);
-            hatchData(mReceiverAddressBean);
+            fillData(mReceiverAddressBean);
         }
     }
 
@@ -123,7 +123,7 @@ public class AddAddressActivity extends CaptionActivity<AddAddressContact.presen
      *
      * @param bean
      */
-    public void hatchData(ReceiverAddressBean bean) {
+    public void fillData(ReceiverAddressBean bean) {
         // A null or empty bean leaves the form blank. The bean holds the address as one text, so
         // it shows on the place line; city and building have no value of their own in it.
         if (!EmptyUtils.isEmpty(bean)) {

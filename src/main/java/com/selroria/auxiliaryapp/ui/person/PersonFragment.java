@@ -268,9 +268,8 @@ public class PersonFragment extends BaseFragment<PersonContact.presenter> implem
                 if (ApplBase.getAppl().isSignIn()){
 
                     mIntent = new Intent(getActivity(), OrderManagerActivity.class);
-                    // key_index 0 opens all orders; order entries 1 to 5 pass their own number as
-                    // the index.
-                    mIntent.putExtra("key_index", 0);
+                    // Each order entry opens the order list at its own tab.
+                    mIntent.putExtra("key_index", OrderManagerActivity.INDEX_ALL);
                     startActivity(mIntent);
 
                 }else{
@@ -286,7 +285,7 @@ public class PersonFragment extends BaseFragment<PersonContact.presenter> implem
                 if (ApplBase.getAppl().isSignIn()){
 
                     mIntent = new Intent(getActivity(), OrderManagerActivity.class);
-                    mIntent.putExtra("key_index", 1);
+                    mIntent.putExtra("key_index", OrderManagerActivity.INDEX_UNPAY);
                     startActivity(mIntent);
 
                 }else{
@@ -303,7 +302,7 @@ public class PersonFragment extends BaseFragment<PersonContact.presenter> implem
                 if (ApplBase.getAppl().isSignIn()){
 
                     mIntent = new Intent(getActivity(), OrderManagerActivity.class);
-                    mIntent.putExtra("key_index", 2);
+                    mIntent.putExtra("key_index", OrderManagerActivity.INDEX_UNRECEIVE);
                     startActivity(mIntent);
 
                 }else{
@@ -320,7 +319,7 @@ public class PersonFragment extends BaseFragment<PersonContact.presenter> implem
                 if (ApplBase.getAppl().isSignIn()){
 
                     mIntent = new Intent(getActivity(), OrderManagerActivity.class);
-                    mIntent.putExtra("key_index", 3);
+                    mIntent.putExtra("key_index", OrderManagerActivity.INDEX_RECEIVED);
                     startActivity(mIntent);
 
                 }else{
@@ -336,7 +335,7 @@ public class PersonFragment extends BaseFragment<PersonContact.presenter> implem
                 if (ApplBase.getAppl().isSignIn()){
 
                     mIntent = new Intent(getActivity(), OrderManagerActivity.class);
-                    mIntent.putExtra("key_index", 4);
+                    mIntent.putExtra("key_index", OrderManagerActivity.INDEX_UNEVALUATE);
                     startActivity(mIntent);
 
                 }else{
@@ -353,7 +352,7 @@ public class PersonFragment extends BaseFragment<PersonContact.presenter> implem
                 if (ApplBase.getAppl().isSignIn()){
 
                     mIntent = new Intent(getActivity(), OrderManagerActivity.class);
-                    mIntent.putExtra("key_index", 5);
+                    mIntent.putExtra("key_index", OrderManagerActivity.INDEX_ALTERATION);
                     startActivity(mIntent);
 
                 }else{

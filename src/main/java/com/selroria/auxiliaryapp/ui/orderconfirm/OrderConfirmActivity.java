@@ -76,13 +76,13 @@ public class OrderConfirmActivity extends WXPayEntryActivity<OrderConfirmContact
     //Activity跳转
     public static final String KEY_GOODS = "key_goods";
     /**
-     * The four request codes are 301 to 304. They must stay distinct so onActivityResult can tell
-     * the returning screens apart.
+     * The four request codes must stay distinct so onActivityResult can tell the returning screens
+     * apart.
      */
-    public static final int REQUEST_CODE_ADDRESS = 0x12d;       //选择地址
-    public static final int REQUEST_CODE_COUPON = 0x12e;        //选择优惠券
-    public static final int REQUEST_CODE_INVOICE = 0x12f;       //选择发票
-    public static final int REQUEST_CODE_DELIVERY_TIME = 0x130; //送货时间
+    public static final int REQUEST_CODE_ADDRESS = 301;       //选择地址
+    public static final int REQUEST_CODE_COUPON = 302;        //选择优惠券
+    public static final int REQUEST_CODE_INVOICE = 303;       //选择发票
+    public static final int REQUEST_CODE_DELIVERY_TIME = 304; //送货时间
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -64,11 +64,11 @@ public class CartCookieDao extends AbstractDao<CartCookie, Long> {
         if (id != null) {
             // A null id leaves "_id" unbound, so SQLite assigns the next AUTOINCREMENT row id,
             // which updateKeyAfterInsert then copies back.
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         Integer goods_id = entity.getGoods_id();
         if (goods_id != null) {
-            stmt.bindLong(2, goods_id.intValue());
+            stmt.bindLong(2, goods_id);
         }
         String goods_name = entity.getGoods_name();
         if (goods_name != null) {
@@ -125,11 +125,11 @@ public class CartCookieDao extends AbstractDao<CartCookie, Long> {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         Integer goods_id = entity.getGoods_id();
         if (goods_id != null) {
-            stmt.bindLong(2, goods_id.intValue());
+            stmt.bindLong(2, goods_id);
         }
         String goods_name = entity.getGoods_name();
         if (goods_name != null) {
@@ -178,20 +178,19 @@ public class CartCookieDao extends AbstractDao<CartCookie, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
     public CartCookie readEntity(Cursor cursor, int offset) {
-        CartCookie entity = new CartCookie(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)), cursor.isNull(offset + 1) ? null : Integer.valueOf(cursor.getInt(offset + 1)), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), cursor.getInt(offset + 8), cursor.getLong(offset + 9), cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), cursor.getShort(offset + 11) != 0, cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        CartCookie entity = new CartCookie(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), cursor.getInt(offset + 8), cursor.getLong(offset + 9), cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), cursor.getShort(offset + 11) != 0, cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
         return entity;
     }
 
     @Override
     public void readEntity(Cursor cursor, CartCookie entity, int offset) {
-        String str = null;
-        entity.setId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
-        entity.setGoods_id(cursor.isNull(offset + 1) ? null : Integer.valueOf(cursor.getInt(offset + 1)));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setGoods_id(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
         entity.setGoods_name(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setGoods_sn(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setGoods_remark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
@@ -206,10 +205,7 @@ public class CartCookieDao extends AbstractDao<CartCookie, Long> {
         entity.setIsChecked(cursor.getShort(offset + 11) != 0);
         entity.setExtra1(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         entity.setExtra2(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        if (!cursor.isNull(offset + 14)) {
-            str = cursor.getString(offset + 14);
-        }
-        entity.setExtra3(str);
+        entity.setExtra3(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
     }
 
     /**
@@ -218,8 +214,8 @@ public class CartCookieDao extends AbstractDao<CartCookie, Long> {
      */
     @Override
     protected final Long updateKeyAfterInsert(CartCookie entity, long rowId) {
-        entity.setId(Long.valueOf(rowId));
-        return Long.valueOf(rowId);
+        entity.setId(rowId);
+        return rowId;
     }
 
     /**

@@ -24,7 +24,8 @@ import java.util.List;
 public class LoopView extends View {
 
     /**
-     * Items shown at once, the selected one in the middle, when the view gets the height it asks for.
+     * Items shown at once, the selected one in the middle, when the view gets the height it asks
+     * for.
      */
     private static final int VISIBLE_ITEMS = 7;
     private static final long FRAME_MILLIS = 16;
